@@ -1,0 +1,39 @@
+package com.dranoto.vahoo.data.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.dranoto.vahoo.data.dao.DaoMaster;
+import com.dranoto.vahoo.data.dao.DaoSession;
+
+public class DaoSessionFactory {
+
+    /**
+     * Each call creates a new helper and a new writable database connection.
+     */
+    public DaoSession openSession(Context context, String dbName) {
+        UpgradeOpenHelper helper = new UpgradeOpenHelper(context, dbName, null);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        return daoMaster.newSession();
+    }
+
+    public static class UpgradeOpenHelper extends DaoMaster.OpenHelper {
+
+        public UpgradeOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        /**
+         * Any version change drops every table and recreates the schema, so all stored rows are
+         * lost and nothing is migrated.
+         */
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            DaoMaster.dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+}

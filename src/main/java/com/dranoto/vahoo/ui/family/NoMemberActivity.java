@@ -1,0 +1,44 @@
+package com.dranoto.vahoo.ui.family;
+
+import android.os.Bundle;
+
+import com.baidu.location.BDLocation;
+import com.dranoto.vahoo.R;
+import com.dranoto.vahoo.ui.base.BaseActivity;
+import com.dranoto.vahoo.ui.base.WebFragment;
+
+/**
+ * Hosts a web page for the family-member title, using a URL and location passed in the intent or
+ * restored from saved state.
+ */
+public class NoMemberActivity extends BaseActivity {
+	BDLocation location;
+	String familyUrl;
+
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_no_member);
+		// Saved state is tested under "location", but values are stored and read under
+		// "mLocation", so this branch is taken only if that other key is present.
+		if (savedInstanceState != null && savedInstanceState.getParcelable("location") != null) {
+			location = savedInstanceState.getParcelable("mLocation");
+			familyUrl = savedInstanceState.getString("FAMILY_URL");
+		} else {
+			location = getIntent().getParcelableExtra("mLocation");
+			familyUrl = getIntent().getStringExtra("FAMILY_URL");
+		}
+
+		WebFragment fragment = WebFragment.newInstance(getString(R.string.family_member), familyUrl, location);
+		e().a().a(R.id.fragment_container, fragment).a();
+	}
+
+	/**
+	 * The keys written here must match those read in onCreate.
+	 */
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		outState.putParcelable("mLocation", location);
+		outState.putString("FAMILY_URL", familyUrl);
+		super.onSaveInstanceState(outState);
+	}
+
+}

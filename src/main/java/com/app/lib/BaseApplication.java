@@ -12,12 +12,13 @@ import com.app.lib.event.AppEvent;
 import com.app.lib.event.EventMessage;
 import com.app.lib.event.StatusEvent;
 import com.app.lib.util.PixelUtils;
-import com.facebook.drawee.a.a.c;
+import com.app.lib.util.ScreenAdapter;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.HashMap;
 
-import b.a.a_2;
-import okhttp3.u;
+import timber.log.Timber;
+import okhttp3.OkHttpClient;
 
 import rx.functions.Action1;
 
@@ -183,14 +184,15 @@ public class BaseApplication extends Application implements Application.Activity
     public void onCreate() {
         super.onCreate();
         // The image pipeline is set up before anything else can load images.
-        c.a(this, ImagePipelineConfigs.buildConfig(this, new u())
-                .a(true)
-                .a());
+        Fresco.initialize(this, ImagePipelineConfigs.buildConfig(this, new OkHttpClient())
+                .setDownsampleEnabled(true)
+                .build());
         if (debugMode) {
-            a_2.a(new a_2.a_3());
+            Timber.plant(new Timber.DebugTree());
         }
         // Layout values are designed for 720x1280; ScreenAdapter scales from this base.
         setDesignSize(720, 1280);
+        ScreenAdapter.initScale(this, designWidth, designHeight);
         registerActivityLifecycleCallbacks(this);
         loggedIn = PixelUtils.getStoredToken(this) != null;
         // The bus must be registered before the AppEvent subscription below.
@@ -200,13 +202,13 @@ public class BaseApplication extends Application implements Application.Activity
             @Override
             public void call(AppEvent appEvent) {
 
-                a_2.b("text registerLifecycleRxBus BoilerplateApplication:-----------------");
+                Timber.d("text registerLifecycleRxBus BoilerplateApplication:-----------------");
                 onEventMessage(new EventMessage(appEvent.code, appEvent.data, appEvent.target));
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                a_2.a(throwable, "return");
+                Timber.e(throwable, "return");
             }
         });
 

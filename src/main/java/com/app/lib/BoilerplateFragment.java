@@ -20,7 +20,7 @@ import com.app.lib.util.ScreenAdapter;
 import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
-import b.a.a_2;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -41,7 +41,7 @@ public abstract class BoilerplateFragment extends RxFragment {
 
         @Override
         public void onNext2(StatusEvent event) {
-            a_2.b("text registerGlobalTag Fragment:%s---from code %d----current code:%d--",
+            Timber.d("text registerGlobalTag Fragment:%s---from code %d----current code:%d--",
                     BoilerplateFragment.this.getClass().getSimpleName(), event.fromCode, BoilerplateFragment.this.hashCode());
             // For codes 110005 to 110007 a specific hook runs first; the generic onEventMessage
             // below still runs for every code, so 110007 reaches it twice.
@@ -83,7 +83,7 @@ public abstract class BoilerplateFragment extends RxFragment {
                         onEventMessage(new EventMessage(event.code, event.data, event.targetHash));
                         return;
                     }
-                    a_2.b("text registerLifecycleRxBus Fragment:%s---%s---from code %d----current code:%d--",
+                    Timber.d("text registerLifecycleRxBus Fragment:%s---%s---from code %d----current code:%d--",
                             BoilerplateFragment.this.getClass().getSimpleName(),
                             event.getClass().getSimpleName(),
                             event.targetHash,
@@ -130,7 +130,7 @@ public abstract class BoilerplateFragment extends RxFragment {
 
                 @Override
                 public void onError(Throwable error) {
-                    a_2.a(error, "return");
+                    Timber.e(error, "return");
                 }
 
                 public void onNext(Event event) {

@@ -21,11 +21,13 @@ import com.dranoto.vahoo.data.model.User;
 import com.dranoto.vahoo.data.model.UserFootEntity;
 import com.dranoto.vahoo.ui.main.version.VersionService;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.tencent.smtt.sdk.h;
+import com.tencent.smtt.sdk.QbSdk;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
+
+import timber.log.Timber;
 
 /**
  * Application holding process-wide session state (user, login flag, url, tags, request headers)
@@ -36,7 +38,6 @@ public class CustomApplication extends BaseApplication {
     private AppComponent appComponent;
     private User user;
     private String url;
-    private boolean login;
     private UserFootEntity footEntity;
     private SparseArray<String> tagMap;
 
@@ -101,7 +102,7 @@ public class CustomApplication extends BaseApplication {
                 String url = urls.next();
                 if(url.contains(name)){
                     urls.remove();
-                    b.a.a_2.b("urls.remove()----"+name);
+                    Timber.d("urls.remove()----"+name);
                     break;
                 }
             }
@@ -110,7 +111,7 @@ public class CustomApplication extends BaseApplication {
         }
     }
     public void setLogin(boolean login) {
-        this.login = login;
+        setLoggedIn(login);
     }
 
     /**
@@ -121,7 +122,12 @@ public class CustomApplication extends BaseApplication {
     }
 
     public boolean getLogin() {
-        return login;
+        return isLoggedIn();
+    }
+
+    public boolean isNetworkAvailable() {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public UserFootEntity getFootEntity() {
@@ -138,7 +144,10 @@ public class CustomApplication extends BaseApplication {
         }
         return appComponent;
     }
-    public User getUser(){
+    /**
+     * Not named getUser: that name belongs to the platform's Context (a UserHandle).
+     */
+    public User getCurrentUser(){
         return user;
     }
 
@@ -155,7 +164,7 @@ public class CustomApplication extends BaseApplication {
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         SDKInitializer.initialize(this);
-        h.a(getApplicationContext(), false);
+        QbSdk.clearAllWebViewCache(getApplicationContext(), false);
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
     }

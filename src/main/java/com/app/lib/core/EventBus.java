@@ -10,6 +10,7 @@ import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
+import timber.log.Timber;
 
 /**
  * @Title: EventBus
@@ -70,7 +71,7 @@ public class EventBus {
                     .doOnUnsubscribe(new Action0() {
                         @Override
                         public void call() {
-                            b.a.a_2.b("Global subscribe is unRegister");
+                            Timber.d("Global subscribe is unRegister");
                         }
                     }).subscribe(new Action1<StatusEvent>() {
                         @Override
@@ -85,7 +86,7 @@ public class EventBus {
                         public void call(Throwable throwable) {
                             // After an error the subscription ends, and register must be called
                             // again to resume.
-                            b.a.a_2.a(throwable, "Global on error");
+                            Timber.e(throwable, "Global on error");
                         }
                     });
         }

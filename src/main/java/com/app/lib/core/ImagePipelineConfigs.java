@@ -2,9 +2,10 @@ package com.app.lib.core;
 
 import android.content.Context;
 
-import com.facebook.imagepipeline.c.h;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
-import okhttp3.u;
+import okhttp3.OkHttpClient;
 
 /**
  * @Title: ImagePipelineConfigs
@@ -13,9 +14,9 @@ import okhttp3.u;
 public class ImagePipelineConfigs {
     
     // Image pipeline config builder whose network fetching goes through the given client
-    public static h.a_2 buildConfig(Context context, u client) {
-        // Network fetches for images go through FamilyContract wrapping the given client.
-        return h.a(context).a(new FamilyContract(client));
+    public static ImagePipelineConfig.Builder buildConfig(Context context, OkHttpClient client) {
+        // Network fetches for images go through OkHttpNetworkFetcher wrapping the given client.
+        return ImagePipelineConfig.newBuilder(context).setNetworkFetcher(new OkHttpNetworkFetcher(client));
 
     }
 }

@@ -7,6 +7,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * @Title: RxSubscriptions
@@ -32,7 +33,7 @@ public class RxSubscriptions {
     
             @Override
             public void onError(Throwable e) {
-                b.a.a_2.a(e, "error");
+                Timber.e(e, "error");
                 // The error event is always posted, with flag 1 only when notifyError is set; the
                 // request code lets listeners match it to its caller.
                 EventBus.getInstance().post(new Event(110004, options.notifyError?1:0, options.requestCode, e));

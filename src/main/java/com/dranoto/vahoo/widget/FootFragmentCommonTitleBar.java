@@ -18,7 +18,7 @@ import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.utils.DrawableHelper;
 import com.dranoto.vahoo.data.constants.NavConstants;
 import com.dranoto.vahoo.data.model.NavInfo;
-import com.vendor.base.util.text.StringUtil;
+import com.common.lang.text.util.StringUtils;
 
 /**
  * Toolbar that inflates its own back, title and more areas and colours them from the stored or
@@ -105,9 +105,9 @@ public class FootFragmentCommonTitleBar extends Toolbar implements
 		}
         // Colours are stored without the leading '#', so "FF0000" becomes "#FF0000". parseColor
         // throws IllegalArgumentException on anything it cannot parse.
-        if (!StringUtil.isEmpty(navInfo.getNavTopBackground()))
+        if (!StringUtils.isEmpty(navInfo.getNavTopBackground()))
             titleView.setBackgroundColor(Color.parseColor("#"+navInfo.getNavTopBackground()));
-        if (!StringUtil.isEmpty(navInfo.getNavTopFontColor())) {
+        if (!StringUtils.isEmpty(navInfo.getNavTopFontColor())) {
             txtBack.setTextColor(Color.parseColor("#"+navInfo.getNavTopFontColor()));
             txtTitle.setTextColor(Color.parseColor("#"+navInfo.getNavTopFontColor()));
             txtMore.setTextColor(Color.parseColor("#" + navInfo.getNavTopFontColor()));

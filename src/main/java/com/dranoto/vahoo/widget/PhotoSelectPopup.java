@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.app.lib.util.ScreenAdapter;
 import com.app.lib.util.ToastUtils;
 import com.dranoto.vahoo.R;
-import com.dranoto.vahoo.util.ImageUtils;
+import com.dranoto.vahoo.utils.ImageUtils;
 
 public class PhotoSelectPopup extends PopupWindow implements View.OnClickListener {
     private final RelativeLayout contentView;

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import logging.util.ApiLogger;
+import app.log.ApiLogger;
 import com.app.lib.util.ImageUtils;
 import com.app.lib.util.PixelUtils;
 import com.app.lib.util.ScreenAdapter;
@@ -26,8 +26,8 @@ import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.utils.PermissionHelper;
-import com.dranoto.vahoo.data.common.AppConstants;
-import com.dranoto.vahoo.data.common.ShareHelper;
+import com.dranoto.vahoo.data.share.AppConstants;
+import com.dranoto.vahoo.data.share.ShareHelper;
 import com.dranoto.vahoo.data.model.ShareEnity;
 import com.dranoto.vahoo.ui.base.BaseActivity;
 import com.dranoto.vahoo.ui.base.ShareAdapter;
@@ -58,7 +58,7 @@ public class ShareDialog {
 		this.activity = (BaseActivity) context;
 		this.shareTitle = shareTitle;
 		shareItems = new ArrayList<>();
-		cachePath = PixelUtils.getStoragePath(this.activity, AppConstants.SD_PATH_KEY);
+		cachePath = PixelUtils.getStoragePath(this.activity, AppConstants.appDirName);
 	}
 
 	public ShareHelper getShareHelper() {
@@ -90,15 +90,15 @@ public class ShareDialog {
 		// fire.
 		if (shareBitmap != null) {
 			if (shareText.equals("微信")) {
-				shareHelper.shareToWeChat(activity, shareBitmap, false);
+				shareHelper.shareImageToWeChat(activity, shareBitmap, false);
 			} else if (shareText.equals("朋友圈")) {
-				if (shareHelper.supportsMoments()) {
-					shareHelper.shareToWeChat(activity, shareBitmap, true);
+				if (shareHelper.isWeChatTimelineSupported()) {
+					shareHelper.shareImageToWeChat(activity, shareBitmap, true);
 				} else {
 					ToastUtils.showCenteredToast(activity, "您的微信版本不支持朋友圈分享");
 				}
 			} else if (shareText.equals("微博")) {
-				shareHelper.prepareWeibo(activity);
+				shareHelper.registerWeibo(activity);
 				shareHelper.shareToWeibo(activity, null, shareBitmap);
 			}
 		} else {
@@ -150,9 +150,9 @@ public class ShareDialog {
 				}
 			});
 			shareItems.clear();
-			shareHelper.initSdk(activity);
-			shareHelper.prepareWeibo(activity);
-			shareHelper.registerShareCallback((Context) activity);
+			shareHelper.initTencent(activity);
+			shareHelper.registerWeibo(activity);
+			shareHelper.registerWeChat((Context) activity);
 			if (shareHelper.isWeiboInstalled()) {
 				ShareEnity item0 = new ShareEnity("微博",
 						R.drawable.share_wb);
@@ -308,12 +308,12 @@ public class ShareDialog {
 			super.onPostExecute(result);
 			ApiLogger.logInfo("SaveImageTask-----" + result);
 			if (shareType.equals("QQ好友")) {
-				shareHelper.shareToQq(activity, "哇吼", shareTitle, AppConstants.APP_ID,
-						PixelUtils.getStoragePath(activity, AppConstants.SD_PATH_KEY) + "cacheshare/" + createTime, new ShareListener());
+				shareHelper.shareToQq(activity, "哇吼", shareTitle, AppConstants.shareUrl,
+						PixelUtils.getStoragePath(activity, AppConstants.appDirName) + "cacheshare/" + createTime, new ShareListener());
 
 			} else if (shareType.equals("QQ空间")) {
-				shareHelper.shareToQzone(activity, "哇吼", shareTitle, AppConstants.APP_ID,
-						PixelUtils.getStoragePath(activity, AppConstants.SD_PATH_KEY) + "cacheshare/" + createTime, new ShareListener());
+				shareHelper.shareToQzone(activity, "哇吼", shareTitle, AppConstants.shareUrl,
+						PixelUtils.getStoragePath(activity, AppConstants.appDirName) + "cacheshare/" + createTime, new ShareListener());
 
 			}
 		}

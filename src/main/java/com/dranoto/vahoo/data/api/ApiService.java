@@ -233,5 +233,12 @@ public interface ApiService {
     @Headers("Cache-Control: nocache")
     Observable<byte[]> fetchUrlBytes(@Url String param);
 
+    /**
+     * Records the courier and tracking number of a returned order's parcel (orderId, courier,
+     * shipmentTrackingNo, sentBack, customerMemo as query parameters).
+     */
+    @POST("api/UserOrders/OrdersReturn/LogisticsNumber")
+    Observable<BaseEntity<String>> commitLogisticsNumber(@QueryMap Map<String, String> map);
+
 
 }

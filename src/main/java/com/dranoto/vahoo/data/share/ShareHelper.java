@@ -17,11 +17,13 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
@@ -34,7 +36,7 @@ public class ShareHelper {
 
 	public static String wechatAppId =  "YOUR_WECHAT_APP_ID";
 
-	private com.tencent.tauth.c tencentApi;
+	private Tencent tencentApi;
 	private IWeiboShareAPI weiboApi;
 	private IWXAPI wxApi;
 
@@ -95,7 +97,7 @@ public class ShareHelper {
 	 * Forwards the host activity's result to tencentApi, so initTencent must have run first.
 	 */
 	public void onQqActivityResult(int requestCode, int resultCode, Intent data) {
-		tencentApi.a(requestCode, resultCode, data);
+		tencentApi.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void registerWeibo(Activity activity) {
@@ -104,7 +106,7 @@ public class ShareHelper {
 	}
 
 	public void shareToQq(Activity activity, String title, String desc,
-			String shareUrl, String picUrl, com.tencent.tauth.b_2 listener) {
+			String shareUrl, String picUrl, IUiListener listener) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("req_type", 5);
 		bundle.putString("title", title);
@@ -116,11 +118,11 @@ public class ShareHelper {
 		bundle.putString("imageLocalUrl", picUrl);
 		bundle.putInt("cflag", 2);
 
-		tencentApi.a(activity, bundle, listener);
+		tencentApi.shareToQQ(activity, bundle, listener);
 	}
 
 	public void shareToQzone(Activity activity, String title, String desc,
-			String shareUrl, String picUrl, com.tencent.tauth.b_2 listener) {
+			String shareUrl, String picUrl, IUiListener listener) {
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("req_type", 1);
@@ -134,7 +136,7 @@ public class ShareHelper {
 		ArrayList<String> imageUrls = new ArrayList<>();
 		imageUrls.add(picUrl);
 		bundle.putStringArrayList("imageUrl", imageUrls);
-		tencentApi.b(activity, bundle, listener);
+		tencentApi.shareToQzone(activity, bundle, listener);
 	}
 
 	public void registerWeChat(Context context) {
@@ -147,7 +149,7 @@ public class ShareHelper {
 	}
 
 	public void initTencent(Context context) {
-		tencentApi = com.tencent.tauth.c.a(qqAppId, context);
+		tencentApi = Tencent.createInstance(qqAppId, context);
 	}
 
 	public boolean isWeChatInstalled() {

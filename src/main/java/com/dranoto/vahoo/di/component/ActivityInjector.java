@@ -2,6 +2,7 @@ package com.dranoto.vahoo.di.component;
 
 import com.dranoto.vahoo.ui.address.adress_insert_and_updata.AdressInfoModifyActivity;
 import com.dranoto.vahoo.ui.address.adress_manage.AdressManageActivity;
+import com.dranoto.vahoo.ui.base.TbsActivity;
 import com.dranoto.vahoo.ui.base.TbsFragment;
 import com.dranoto.vahoo.ui.base.TbsTitleFragment;
 import com.dranoto.vahoo.ui.base.WebFragment;
@@ -49,6 +50,8 @@ public interface ActivityInjector {
     void inject(WebFragment webFragment);
 
     void inject(TbsFragment fragment);
+
+    void inject(TbsActivity activity);
 
     void inject(AboutVahooActivity activity);
 

@@ -716,6 +716,11 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   @Override
+  public void inject(TbsActivity activity) {
+    tbsActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
   public void inject(TbsTitleFragment fragment) {
     tbsTitleFragmentMembersInjector.injectMembers(fragment);
   }

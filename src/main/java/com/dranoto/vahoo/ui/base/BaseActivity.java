@@ -14,7 +14,7 @@ import com.app.lib.util.ToastUtils;
 import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.di.component.ActivityInjector;
-import com.dranoto.vahoo.di.component.DaggerActivityInjector;
+import com.dranoto.vahoo.di.component.AppComponentImpl;
 import com.dranoto.vahoo.di.module.ActivityModule;
 import com.dranoto.vahoo.ui.main.personal.PersonalCenterFragment;
 import com.dranoto.vahoo.ui.main.version.VersionDialog;
@@ -27,7 +27,7 @@ import java.net.SocketTimeoutException;
 
 import javax.inject.Inject;
 
-import log.api.ApiLogger;
+import app.log.ApiLogger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -228,9 +228,9 @@ public class BaseActivity extends BoilerplateActivity {
         super.onCreate(savedInstanceState);
         // The component must be built in onCreate before subclasses or fragments call
         // getActivityComponent, which returns null until then.
-        activityComponent = DaggerActivityInjector.builder()
-                .appComponentImpl(getCustomApplication().getAppComponent())
-                .activityModule(new ActivityModule(this))
+        activityComponent = AppComponentImpl.builder()
+                .dataComponent(getCustomApplication().getAppComponent())
+                .appModule(new ActivityModule(this))
                 .build();
         // Seeds the wifi state so a network event while already on wifi does not trigger an update
         // check at startup.

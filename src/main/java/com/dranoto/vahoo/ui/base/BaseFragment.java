@@ -20,7 +20,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import log.api.ApiLogger;
+import app.log.ApiLogger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

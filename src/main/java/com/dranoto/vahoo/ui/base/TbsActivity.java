@@ -19,7 +19,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.constant.WBConstants;
 
-import log.api.ApiLogger;
+import app.log.ApiLogger;
 
 /**
  * Hosts a TbsFragment for a url and handles sharing, location hand-off and where to go on close,
@@ -107,7 +107,7 @@ public class TbsActivity extends BaseActivity implements IWeiboHandler.Response 
         if (shareHelper != null && shareHelper.getShareHelper() != null) {
             if (requestCode == 10103
                     || requestCode == 10104) {
-                shareHelper.getShareHelper().handleActivityResult(requestCode, resultCode, data);
+                shareHelper.getShareHelper().onQqActivityResult(requestCode, resultCode, data);
             }
         }
 
@@ -116,6 +116,7 @@ public class TbsActivity extends BaseActivity implements IWeiboHandler.Response 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getActivityComponent().inject(this);
         setContentView(R.layout.activity_tbs);
         url = parseUrl(savedInstanceState);
         location = parseLocation(savedInstanceState);
@@ -129,7 +130,7 @@ public class TbsActivity extends BaseActivity implements IWeiboHandler.Response 
         TbsFragment fragment = TbsFragment.newInstance(url);
         fragment.setErrorBitmaps(ImageUtils.decodeResource(getResources(), R.drawable.neterror),
                 ImageUtils.decodeResource(getResources(), R.drawable.exception_icon));
-        ViewUtils.replaceFragment(e(), fragment, R.id.fragment_container);
+        ViewUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.fragment_container);
 
     }
 
@@ -166,7 +167,7 @@ public class TbsActivity extends BaseActivity implements IWeiboHandler.Response 
         super.onNewIntent(intent);
         ApiLogger.logInfo("当前应用唤起微博分享后，返回当前应用");
         if (shareHelper != null&&shareHelper.getShareHelper()!=null){
-            shareHelper.getShareHelper().handleNewIntent(this,intent);
+            shareHelper.getShareHelper().handleWeiboResponse(this,intent);
         }
     }
 

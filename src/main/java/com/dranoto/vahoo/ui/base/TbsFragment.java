@@ -34,7 +34,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.logging.ApiLogger;
+import app.log.ApiLogger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -92,7 +92,7 @@ public class TbsFragment extends BaseFragment {
                 ApiLogger.debug("LONG:" + aLong + "---------Progress:" + mWebView.getProgress());
                 if ((mWebView.getProgress() < 100)) {
                     showNetError(timeoutMessage, errorBitmap);
-                    mWebView.b();
+                    mWebView.stopLoading();
                 }
             }
         };
@@ -108,10 +108,10 @@ public class TbsFragment extends BaseFragment {
         weblayoutError.setRefreshOnClick(new WebLayoutError.RefreshClickListener() {
             @Override
             public void onRefresh() {
-                if (registerGlobalListener().isNetworkConnected()) {
+                if (registerGlobalListener().isNetworkAvailable()) {
                     weblayoutError.setVisibility(View.GONE);
                     weblayout.setVisibility(View.VISIBLE);
-                    mWebView.a(url);
+                    mWebView.loadUrl(url);
                 } else {
                     ToastUtils.showLongToast(activity, notLoginMessage);
                 }
@@ -122,24 +122,24 @@ public class TbsFragment extends BaseFragment {
     private void configureWebView() {
         mWebView.setWebViewClient(webViewClient);
         WebSettings webSettings = mWebView.getSettings();
-        webSettings.g(true);
-        webSettings.l(true);
-        webSettings.c(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webSettings.a(false);
-        webSettings.b(false);
-        webSettings.e(true);
-        webSettings.f(true);
-        webSettings.d(false);
-        webSettings.h(true);
-        webSettings.i(true);
-        webSettings.j(true);
-        webSettings.k(true);
-        webSettings.a(Long.MAX_VALUE);
+        webSettings.setSupportZoom(false);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setLoadWithOverviewMode(false);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);// 设置渲染优先级
-        webSettings.b(2);
-        webSettings.a(0);
+        webSettings.setCacheMode(2);
+        webSettings.setMixedContentMode(0);
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
@@ -161,8 +161,8 @@ public class TbsFragment extends BaseFragment {
         syncSessionCookies();
         configureWebView();
         bindErrorListeners();
-        if (registerGlobalListener().isNetworkConnected()) {
-            mWebView.a(url);
+        if (registerGlobalListener().isNetworkAvailable()) {
+            mWebView.loadUrl(url);
         } else {
             showNetError(notLoginMessage, neterrorBitmap);
         }
@@ -170,7 +170,7 @@ public class TbsFragment extends BaseFragment {
     }
 
     public void syncSessionCookies() {
-        User user = registerGlobalListener().getUser();
+        User user = registerGlobalListener().getCurrentUser();
         if (user == null) {
             startActivity(new Intent(activity, LoginActivityEX.class));
             activity.finish();
@@ -178,11 +178,11 @@ public class TbsFragment extends BaseFragment {
             CookieSyncManager.createInstance(activity);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            cookieManager.b();
+            cookieManager.removeSessionCookie();
             cookieManager.setCookie(url, user.getSessionKey() + "=" + user.getSessionId());
             cookieManager.setCookie(url, "Authorization=" + user.getToken_type() + " " + user.getAccess_token());
             cookieManager.setCookie(url, "VersionCode=" + PixelUtils.getPackageInfo(activity).versionCode);
-            CookieSyncManager.getInstance().b();
+            CookieSyncManager.getInstance().sync();
         }
     }
 
@@ -263,7 +263,7 @@ public class TbsFragment extends BaseFragment {
             } else if (url.contains("addcart")) {
                 EventBus.getInstance().post(new Event(66));
             } else {
-                view.a(url);
+                view.loadUrl(url);
             }
             return true;
         }
@@ -290,7 +290,7 @@ public class TbsFragment extends BaseFragment {
         ApiLogger.debug("--------onDestroy-------");
         ((ViewGroup) rootView2).removeAllViews();
         mWebView.removeAllViews();
-        mWebView.a();
+        mWebView.destroy();
     }
 
     @Override

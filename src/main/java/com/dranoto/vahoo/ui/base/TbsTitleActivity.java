@@ -21,7 +21,7 @@ import com.dranoto.vahoo.widget.ShareDialog;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 
-import app.logging.ApiLogger;
+import app.log.ApiLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -49,8 +49,8 @@ public class TbsTitleActivity extends BaseActivity implements IWeiboHandler.Resp
     }
 
     @Override
-    public void onEvent(EventMessage event) {
-        super.onEvent(event);
+    public void onEventMessage(EventMessage event) {
+        super.onEventMessage(event);
         switch (event.code) {
             case 34:
                 location = (BDLocation) event.payload;
@@ -63,12 +63,12 @@ public class TbsTitleActivity extends BaseActivity implements IWeiboHandler.Resp
                 break;
             case 622:
                 if (actionType != null && actionType.equals(WelcomeActivity.class.getName())) {
-                    launchActivity(MainActivity.class, true,false);
+                    openActivity(MainActivity.class, true,false);
                 } else if (actionType != null && actionType.equals(JPushReceiver.class.getName())) {
-                    if (getCustomApplication().isMainActivityRunning()) {
+                    if (getCustomApplication().getLogin()) {
                         this.finish();
                     } else {
-                        launchActivity(MainActivity.class, true,false);
+                        openActivity(MainActivity.class, true,false);
                     }
                 } else {
                     this.finish();
@@ -93,7 +93,7 @@ public class TbsTitleActivity extends BaseActivity implements IWeiboHandler.Resp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (shareHelper != null && shareHelper.getShareHelper() != null) {
             if (requestCode == 10103 || requestCode == 10104) {
-                shareHelper.getShareHelper().handleActivityResult(requestCode, resultCode, data);
+                shareHelper.getShareHelper().onQqActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -122,7 +122,7 @@ public class TbsTitleActivity extends BaseActivity implements IWeiboHandler.Resp
         }
         webFragment= TbsTitleFragment.newInstance(url2,title);
         webFragment.setErrorBitmaps(ImageUtils.decodeResource(getResources(), R.drawable.neterror), ImageUtils.decodeResource(getResources(), R.drawable.exception_icon));
-        ViewUtils.replaceFragment(e(), webFragment, R.id.fragment_container);
+        ViewUtils.replaceFragment(getSupportFragmentManager(), webFragment, R.id.fragment_container);
 
     }
 
@@ -134,12 +134,12 @@ public class TbsTitleActivity extends BaseActivity implements IWeiboHandler.Resp
                 return true;
             }
             if (actionType != null && actionType.equals(WelcomeActivity.class.getName())) {
-                launchActivity(MainActivity.class, true,false);
+                openActivity(MainActivity.class, true,false);
             } else if (actionType != null && actionType.equals(JPushReceiver.class.getName())) {
-                if (getCustomApplication().isMainActivityRunning()) {
+                if (getCustomApplication().getLogin()) {
                     this.finish();
                 } else {
-                    launchActivity(MainActivity.class, true,false);
+                    openActivity(MainActivity.class, true,false);
                 }
             } else {
                 EventBus.getInstance().post(new ValueEvent(64));
@@ -153,7 +153,7 @@ public class TbsTitleActivity extends BaseActivity implements IWeiboHandler.Resp
         super.onNewIntent(intent);
         ApiLogger.debug("\u5f53\u524d\u5e94\u7528\u5524\u8d77\u5fae\u535a\u5206\u4eab\u540e\uff0c\u8fd4\u56de\u5f53\u524d\u5e94\u7528");
         if (shareHelper != null && shareHelper.getShareHelper() != null) {
-            shareHelper.getShareHelper().handleNewIntent(this, intent);
+            shareHelper.getShareHelper().handleWeiboResponse(this, intent);
         }
     }
 

@@ -131,16 +131,16 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
             } else if (url.contains("closewindow")) {
                 EventBus.getInstance().post(new ValueEvent(622));
             } else if (url.contains("gotohomepage")) {
-                // Two events are posted, 64 before 62, for one link.
+                // Two events are posted, 64 before 622, for one link.
                 EventBus.getInstance().post(new ValueEvent(64));
-                EventBus.getInstance().post(new ValueEvent(62));
+                EventBus.getInstance().post(new ValueEvent(622));
             } else if (url.contains("findstore")) {
                 EventBus.getInstance().post(new ValueEvent(633));
             } else if (url.contains("addcart")) {
                 EventBus.getInstance().post(new Event(66));
             } else {
                 // Any other link is loaded in this same web view.
-                view.a(url);
+                view.loadUrl(url);
             }
             return true;
         }
@@ -206,7 +206,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
                 ApiLogger.debug("LONG:" + aLong + "---------Progress:" + mWebView.getProgress());
                 if (mWebView.getProgress() < 100) {
                     showErrorPage(timeoutText, errorBitmap);
-                    mWebView.b();
+                    mWebView.stopLoading();
                 }
             }
         };
@@ -229,13 +229,13 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
         });
         weblayoutError.setRefreshOnClick(new WebLayoutError.RefreshClickListener() {
             @Override
-            public void onRefreshClick() {
+            public void onRefresh() {
                 // Retry reloads only when logged in; otherwise it shows the network error toast
                 // and leaves the error page up.
                 if (registerGlobalListener().isLoggedIn()) {
                     weblayoutError.setVisibility(View.GONE);
                     weblayout.setVisibility(View.VISIBLE);
-                    mWebView.a(url);
+                    mWebView.loadUrl(url);
                 } else {
                     ToastUtils.showLongToast(activity, networkErrorText);
                 }
@@ -247,28 +247,28 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
     private void setupWebView() {
         mWebView.setWebViewClient(webViewClient);
         WebSettings webSettings = mWebView.getSettings();
-        webSettings.g(true);
-        webSettings.l(true);
-        webSettings.c(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(true);
 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
-        webSettings.a(false);
-        webSettings.b(false);
+        webSettings.setSupportZoom(false);
+        webSettings.setBuiltInZoomControls(false);
 
-        webSettings.e(true);
-        webSettings.f(true);
-        webSettings.d(false);
-        webSettings.h(true);
-        webSettings.i(true);
-        webSettings.j(true);
-        webSettings.k(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setLoadWithOverviewMode(false);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        webSettings.b(2);
-        webSettings.a(0);
+        webSettings.setCacheMode(2);
+        webSettings.setMixedContentMode(0);
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -289,13 +289,13 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
     @Override
     public boolean isValidView(final View view) {
         ButterKnife.bind(this, view);
-        subscribeRxBus().attach(this);
+        subscribeRxBus().inject(this);
         syncLoginCookies();
         setupWebView();
         setupErrorRefresh();
         setupTitleBar();
         if (registerGlobalListener().isLoggedIn()) {
-            mWebView.a(url);
+            mWebView.loadUrl(url);
         } else {
             showErrorPage(networkErrorText, networkErrorBitmap);
         }
@@ -308,7 +308,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
      * Without a user this opens login and finishes the activity, and no cookies are set.
      */
     public void syncLoginCookies() {
-        User user = registerGlobalListener().getUser();
+        User user = registerGlobalListener().getCurrentUser();
         if (user == null) {
             startActivity(new Intent(activity, LoginActivityEX.class));
             activity.finish();
@@ -317,13 +317,13 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
         CookieSyncManager.createInstance(activity);
         final CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.b();
+        cookieManager.removeSessionCookie();
         // All three cookies are scoped to this fragment's url, so pages on other hosts do not
         // receive them.
         cookieManager.setCookie(url, user.getSessionKey() + '=' + user.getSessionId());
         cookieManager.setCookie(url, "Authorization=" + user.getToken_type() + " " + user.getAccess_token());
         cookieManager.setCookie(url, "VersionCode=" + PixelUtils.getPackageInfo(activity).versionCode);
-        CookieSyncManager.getInstance().b();
+        CookieSyncManager.getInstance().sync();
     }
 
     /**
@@ -355,7 +355,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
         ApiLogger.debug("--------onDestroy-------");
         ((ViewGroup) rootView2).removeAllViews();
         mWebView.removeAllViews();
-        mWebView.a();
+        mWebView.destroy();
 
     }
 

@@ -114,7 +114,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
                             public void onNext(Long aLong) {
                                 if (mWebView.getProgress() < 100) {
                                     showErrorContent();
-                                    mWebView.b();
+                                    mWebView.stopLoading();
                                 }
                             }
                         });
@@ -136,8 +136,8 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
         });
 
         final WebSettings webSettings = mWebView.getSettings();
-        webSettings.g(true);
-        webSettings.b(2);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(2);
     }
 
     private void loadContent() {
@@ -152,7 +152,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
     private void showWebContent() {
         showView(mWebView);
         hideView(mNetErrorView);
-        mWebView.a(url);
+        mWebView.loadUrl(url);
     }
 
     private void showErrorContent() {
@@ -212,7 +212,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
     @Override
     public boolean isValidView(final View view) {
         ButterKnife.bind(this, view);
-        subscribeRxBus().attach(this);
+        subscribeRxBus().inject(this);
 
         setupTitleBar();
 

@@ -20,7 +20,7 @@ import com.app.lib.core.EventBus;
 import com.app.lib.event.EventMessage;
 import com.app.lib.event.ValueEvent;
 import com.app.lib.util.ToastUtils;
-import com.base.lib.utils.text.StringUtils;
+import com.common.lang.text.util.StringUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.dranoto.vahoo.R;
@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import logging.core.ApiLogger;
+import app.log.ApiLogger;
 
 /**
  * 功能描述：图像捕获
@@ -153,7 +153,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         titlebar.setBackWidgetOnClick(this,null);
         setTitleBar(titlebar);
         getActivityComponent().inject(this);
-        presenter.attachView(this);
+        presenter.attach(this);
 
 
         instance = this;
@@ -237,8 +237,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
 
     @Override
-    public void onCameraEvent(EventMessage event) {
-        super.onCameraEvent(event);
+    public void onEventMessage(EventMessage event) {
+        super.onEventMessage(event);
         if (event.code==500)
         {
             ToastUtils.showCenteredToast(this, "无法获取摄像头数据");
@@ -305,7 +305,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     };
 
     @Override
-    public void closePage() {
+    public void onBackClick() {
         finish();
     }
 

@@ -23,8 +23,8 @@ public class CapturePresenter extends BasePresenter<CaptureView>{
     }
 
     @Override
-    public void attachView(CaptureView view) {
-        super.attachView(view);
+    public void attach(CaptureView view) {
+        super.attach(view);
     }
 
 

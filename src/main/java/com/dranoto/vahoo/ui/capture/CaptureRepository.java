@@ -1,6 +1,7 @@
 package com.dranoto.vahoo.ui.capture;
 
 import com.dranoto.vahoo.data.api.ApiService;
+import com.dranoto.vahoo.data.model.BaseEntity;
 
 import javax.inject.Inject;
 
@@ -16,7 +17,7 @@ public class CaptureRepository {
 
 
 
-    public Observable fetchResult(String  content){
+    public Observable<BaseEntity<String>> fetchResult(String  content){
         return dataSource.fetchUrl(content);
     }
 }

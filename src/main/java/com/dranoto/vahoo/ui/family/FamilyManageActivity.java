@@ -166,7 +166,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyContract
         		// the tapped entity.
         		if (position == 0) {
         			startActivity(new Intent(FamilyManageActivity.this, UserInfoActivity.class).putExtra(
-        					"USER", getCustomApplication().getUser()));
+        					"USER", getCustomApplication().getCurrentUser()));
         		} else {
         			startActivity(new Intent(FamilyManageActivity.this, FamilyInfoActivity.class).putExtra(
         					"FamilyEntity", (Serializable) adapter.getItems().get(position)));
@@ -238,7 +238,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyContract
             user = (User) savedInstanceState.getSerializable("user");
             userFootEntity = (UserFootEntity) savedInstanceState.getSerializable("footInUse");
         } else {
-            user = getCustomApplication().getUser();
+            user = getCustomApplication().getCurrentUser();
             userFootEntity = getCustomApplication().getFootEntity();
         }
         // The presenter is attached before loadData so it has a view to report results to.

@@ -18,9 +18,8 @@ public class NoMemberActivity extends BaseActivity {
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_no_member);
-		// Saved state is tested under "location", but values are stored and read under
-		// "mLocation", so this branch is taken only if that other key is present.
-		if (savedInstanceState != null && savedInstanceState.getParcelable("location") != null) {
+		// A saved state holding a location takes precedence over the intent.
+		if (savedInstanceState != null && savedInstanceState.getParcelable("mLocation") != null) {
 			location = savedInstanceState.getParcelable("mLocation");
 			familyUrl = savedInstanceState.getString("FAMILY_URL");
 		} else {
@@ -29,7 +28,7 @@ public class NoMemberActivity extends BaseActivity {
 		}
 
 		WebFragment fragment = WebFragment.newInstance(getString(R.string.family_member), familyUrl, location);
-		e().a().a(R.id.fragment_container, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
 	}
 
 	/**

@@ -22,6 +22,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * Plain adapter for choosing a family member; setData must be called before the list asks for
  * rows, since getCount reads the list directly.
@@ -68,7 +70,7 @@ public class SelectFamilyAdapter extends BaseAdapter {
 		}
 
 		FamilyEntity family = families.get(position);
-        b.a.a_2.b("MemeberTitle：" + family.getMemeberTitle() + "  MemberUserPicId：" + family.getMemberUserPicId());
+        Timber.d("MemeberTitle：" + family.getMemeberTitle() + "  MemberUserPicId：" + family.getMemberUserPicId());
 		// Null or empty picture ids get an empty URI so a recycled row does not keep the previous
 		// member's avatar.
 		if (family.getMemberUserPicId() != null && !family.getMemberUserPicId().equals(""))//头像

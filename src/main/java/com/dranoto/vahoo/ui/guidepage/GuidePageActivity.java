@@ -128,7 +128,7 @@ public class GuidePageActivity extends BaseActivity
 			{
 				// The two flags are passed to the shared page starter; the transition slides the
 				// new screen in from the right.
-				startPage(LoginActivityEX.class, true, false);
+				openActivity(LoginActivityEX.class, true, false);
 				overridePendingTransition(R.anim.activity_in_from_right,R.anim.activity_out_to_left);
 			}
 		});

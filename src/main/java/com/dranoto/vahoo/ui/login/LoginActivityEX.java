@@ -26,7 +26,7 @@ import com.app.lib.util.ToastUtils;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.utils.CommonUtils;
 import com.dranoto.vahoo.utils.ExitHelper;
-import com.dranoto.vahoo.data.config.AppConstants;
+import com.dranoto.vahoo.data.share.AppConstants;
 import com.dranoto.vahoo.data.dao.DaoSession;
 import com.dranoto.vahoo.data.model.TokenEntity;
 import com.dranoto.vahoo.data.model.User;
@@ -34,8 +34,11 @@ import com.dranoto.vahoo.ui.base.BaseActivity;
 import com.dranoto.vahoo.ui.capture.CaptureActivity;
 import com.dranoto.vahoo.ui.main.MainActivity;
 import com.dranoto.vahoo.widget.ViewScorll;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
-import lib.log.ApiLogger;
+import app.log.ApiLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,8 +82,8 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
     RelativeLayout activityRoot;
     @Bind(R.id.Login_RelativeLayout)
     RelativeLayout LoginRelativeLayout;
-    com.a.a.a.a_2 vahooAnimator;
-    com.a.a.a.a_2 penguinAnimator;
+    AnimationBuilder vahooAnimator;
+    AnimationBuilder penguinAnimator;
     String token;
     DisplayMetrics displayMetrics;
     TextWatcher loginTextWatcher = new TextWatcher() {
@@ -143,27 +146,27 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
     }
 
     private void startIntroAnimation() {
-        vahooAnimator = com.a.a.a.c.a(new View[]{loginVahoo});
-        vahooAnimator.a(new OvershootInterpolator());
+        vahooAnimator = ViewAnimator.animate(new View[]{loginVahoo});
+        vahooAnimator.interpolator(new OvershootInterpolator());
         // The logo starts 218 scaled units above its place and overshoots into position over 1000
         // ms.
-        vahooAnimator.c(0, 0).b(PixelUtils.toPixel(ScreenAdapter.scaleDimension(-218)), 0).a(1000);
-        penguinAnimator = com.a.a.a.c.a(new View[]{loginPenguin});
+        vahooAnimator.translationX(0, 0).translationY(PixelUtils.toPixel(ScreenAdapter.scaleDimension(-218)), 0).duration(1000);
+        penguinAnimator = ViewAnimator.animate(new View[]{loginPenguin});
         // The penguin slides in from the right screen edge; when it finishes, the logo is shown
         // and its animation starts, so the two play in sequence.
-        penguinAnimator.c(displayMetrics.widthPixels, 0).b(0, 0).a(1000);
-        penguinAnimator.b();
-        penguinAnimator.a(new com.a.a.a.b_2.b_3() {
+        penguinAnimator.translationX(displayMetrics.widthPixels, 0).translationY(0, 0).duration(1000);
+        penguinAnimator.start();
+        penguinAnimator.onStop(new AnimationListener.Stop() {
             @Override
-            public void a() {
+            public void onStop() {
                 loginVahoo.setVisibility(View.VISIBLE);
-                vahooAnimator.b();
+                vahooAnimator.start();
             }
         });
     }
 
     @Override
-    public void onMessageReceived(EventMessage message) {
+    public void onEventMessage(EventMessage message) {
         switch (message.code) {
             // Code 41 fills the phone field and 110022 the code field from the event payload; a
             // null payload would throw here.
@@ -185,16 +188,16 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
         /**
          * 需要缓存用户的TOKEN信息，包括 Authorization
          */
-        getCustomApplication().addHeader("Authorization", data.getToken_type() + " " + data.getAccess_token());
+        getCustomApplication().putHeader("Authorization", data.getToken_type() + " " + data.getAccess_token());
         presenter.loadCachedUser();
     }
 
     @Override
     public void onUserInfoLoaded(User data) {
-        getCustomApplication().saveUser(data);
+        getCustomApplication().setUser(data);
         // This flag is written before switching to the main screen.
         putBoolean("IsLineDownApp", true);
-        startPage(MainActivity.class, true, false);
+        openActivity(MainActivity.class, true, false);
     }
 
     @Override
@@ -205,7 +208,7 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
     @Override
     public void onSessionReceived(String key, String value) {
         // Keep the session cookie for later requests
-        getCustomApplication().addHeader("Cookie", key + "=" + value);
+        getCustomApplication().putHeader("Cookie", key + "=" + value);
         ApiLogger.log(key + "----s");
         etPassword.requestFocus();
     }
@@ -263,7 +266,7 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
         // Injection must come after binding and before attachView, since the presenter field is
         // injected.
         getActivityComponent().inject(this);
-        presenter.attachView(this);
+        presenter.attach(this);
         displayMetrics = this.getResources().getDisplayMetrics();
 //        监听软件盘弹起或者收起
         adjustLayoutForKeyboard();
@@ -323,7 +326,7 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
 
     @Override
     public void showProgress() {
-        getCustomApplication().showLoadingDialog();
+        getCustomApplication().exitApp();
     }
 
 }

@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (validatePhone(phone, phoneRegex)) {
             getView().showLoading();
             // The two false flags are passed through to ResultSubscriber unchanged.
-            RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.fetchUrl(phone)), new RxSubscriptions.ResultSubscriber<BaseEntity<Session>>(false, false) {
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.getVerifyCode(phone)), new RxSubscriptions.ResultSubscriber<BaseEntity<Session>>(false, false) {
 
                 @Override
                 public void onNext2(BaseEntity<Session> result) {
@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             } else if (param.get("checkNum").length() < 6) {
                 getView().showError("验证码长度不能少于6位");
             } else {
-                RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.getTri(param)), new RxSubscriptions.ResultSubscriber<BaseEntity<TokenEntity>>() {
+                RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.checkVerifyCode(param)), new RxSubscriptions.ResultSubscriber<BaseEntity<TokenEntity>>() {
                     @Override
                     public void onNext2(BaseEntity<TokenEntity> result) {
                         if (result.getCode() == 0) {
@@ -173,7 +173,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Shows the notice only on code 0; other codes and errors are silent.
      */
     public void loadNotice() {
-        RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.getUserInfo()), new RxSubscriptions.ResultSubscriber<BaseEntity<String>>(false, false) {
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.getRegexString()), new RxSubscriptions.ResultSubscriber<BaseEntity<String>>(false, false) {
 
             @Override
             public void onNext2(BaseEntity<String> result) {
@@ -194,7 +194,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * error shows a data error.
      */
     public void loadCachedUser() {
-        RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.logout()), new RxSubscriptions.ResultSubscriber<User>(true, false) {
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(loginRepository.getUserInfo()), new RxSubscriptions.ResultSubscriber<User>(true, false) {
             @Override
             public void onNext2(User result) {
                 if (result != null) {
@@ -217,6 +217,6 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Deletes all locally stored UserInfo rows.
      */
     public void clearCache() {
-        loginRepository.getUserFamilies();
+        loginRepository.clearCache();
     }
 }

@@ -1,10 +1,12 @@
 package com.dranoto.vahoo.ui.login;
 
 import com.dranoto.vahoo.data.api.ApiService;
+import com.dranoto.vahoo.data.bean.Session;
 import com.dranoto.vahoo.data.dao.DaoSession;
 import com.dranoto.vahoo.data.dao.UserInfo;
 import com.dranoto.vahoo.data.dao.UserInfoDao;
 import com.dranoto.vahoo.data.model.BaseEntity;
+import com.dranoto.vahoo.data.model.TokenEntity;
 import com.dranoto.vahoo.data.model.User;
 
 import java.util.Map;
@@ -51,17 +53,17 @@ public class LoginRepository {
        return userInfo;
     }
     /**
-     * Despite its name, this only fetches the remote user info; it touches no local data.
+     * Fetches the remote user info; it touches no local data.
      */
-    public Observable<User> logout() {
+    public Observable<User> getUserInfo() {
         return remoteDataSource.getUserInfo();
     }
 
-    public  Observable fetchUrl(String phone) {
+    public  Observable<BaseEntity<Session>> getVerifyCode(String phone) {
         return  this.remoteDataSource.getVerifyCode(phone);
     }
 
-    public  Observable  getTri(Map<String, String> params) {
+    public  Observable<BaseEntity<TokenEntity>> checkVerifyCode(Map<String, String> params) {
         return  this.remoteDataSource.checkVerifyCode(params);
     }
 
@@ -80,16 +82,16 @@ public class LoginRepository {
     }
 
     /**
-     * Returns the remote regex string, which the presenter shows as a notice.
+     * Returns the remote phone-number pattern, which the presenter hands to the view.
      */
-    public  Observable<BaseEntity<String>> getUserInfo() {
+    public  Observable<BaseEntity<String>> getRegexString() {
         return remoteDataSource.getRegexString();
     }
 
     /**
-     * Only deletes all stored UserInfo rows; it loads no families and returns nothing.
+     * Deletes all stored UserInfo rows.
      */
-    public void getUserFamilies() {
+    public void clearCache() {
        UserInfoDao userInfoDao=daoSession.getUserInfoDao();
         if(userInfoDao.loadAll().size()>0){
             userInfoDao.deleteAll();

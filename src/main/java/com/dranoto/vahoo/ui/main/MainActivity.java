@@ -35,7 +35,7 @@ import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.utils.CommonUtils;
 import com.dranoto.vahoo.utils.ExitHelper;
 import com.dranoto.vahoo.utils.ViewUtils;
-import com.dranoto.vahoo.data.constant.AppConstants;
+import com.dranoto.vahoo.data.share.AppConstants;
 import com.dranoto.vahoo.data.bean.NavInfoRetCode;
 import com.dranoto.vahoo.data.bean.Version;
 import com.dranoto.vahoo.data.model.FamilyEntity;
@@ -47,7 +47,7 @@ import com.dranoto.vahoo.ui.base.TbsActivity;
 import com.dranoto.vahoo.ui.base.TbsTitleActivity;
 import com.dranoto.vahoo.ui.login.LoginActivityEX;
 import com.dranoto.vahoo.ui.main.foot.FootFragment;
-import com.dranoto.vahoo.ui.main.personal.PersonalCenter2Fragment;
+import com.dranoto.vahoo.ui.main.personal.PersonalCenterFragment;
 import com.dranoto.vahoo.ui.main.version.VersionContract;
 import com.dranoto.vahoo.ui.main.version.VersionDialog;
 import com.dranoto.vahoo.ui.main.version.VersionPresenter;
@@ -64,6 +64,8 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 public class MainActivity extends BaseActivity implements MainView,VersionContract.VersionView{
     private Fragment currentFragment;
     @Inject
@@ -75,7 +77,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
     @Bind(R.id.frameLayout2)
     ItemFrameLayout frameLayout2;
-    PersonalCenter2Fragment personalFragment;
+    PersonalCenterFragment personalFragment;
     FootFragment footFragment;
     ShoppingCarFregment shopCarFragment;
 
@@ -103,14 +105,14 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
     private String downloadUrl;
 
     private void initNavInfoLayout() {
-        b.a.a_2.b("initNavInfoLayout");
+        Timber.d("initNavInfoLayout");
         if (!frameLayout2.isInit()) {
             frameLayout2.initItems(getNavInfo());
             reportScreenInfo(true);
             frameLayout2.setOnItemClickListener(new ItemFrameLayout.OnItemClickListener2() {
                 @Override
                 public void onItemClick(ItemsInfo item) {
-                    b.a.a_2.b("setOnItemClickListener："+item.getItemActionType());
+                    Timber.d("setOnItemClickListener："+item.getItemActionType());
                     if (itemClickEnabled) {
                         presenter.onFootItemClick(userFoot, item);
                     }
@@ -123,7 +125,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
     private void initFragments() {
         footFragment = new FootFragment();
         shopCarFragment = new ShoppingCarFregment();
-        personalFragment = new PersonalCenter2Fragment();
+        personalFragment = new PersonalCenterFragment();
         currentFragment = new Fragment();
     }
 
@@ -196,10 +198,10 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
             Intent intent = new Intent();
             String url;
             if ((item.getItemActionPara()).contains("PARAMETERUSERID")) {
-                url = (item.getItemActionPara()).replace("PARAMETERUSERID",getCustomApplication().getUser().getUserId());
+                url = (item.getItemActionPara()).replace("PARAMETERUSERID",getCustomApplication().getCurrentUser().getUserId());
             } else if ((item.getItemActionPara()).contains("PARAMETERFAMILYID")) {
                 String memberGuid = "";
-                if (!userFoot.getMemeberGuid().equals(getCustomApplication().getUser().getUserId())) {
+                if (!userFoot.getMemeberGuid().equals(getCustomApplication().getCurrentUser().getUserId())) {
                     memberGuid = userFoot.getMemeberGuid();
                 }
                 url = item.getItemActionPara().replace("PARAMETERFAMILYID", memberGuid);
@@ -243,20 +245,20 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
     }
 
     @Override
-    public void onEvent(EventMessage event) {
-        super.onEvent(event);
+    public void onEventMessage(EventMessage event) {
+        super.onEventMessage(event);
         switch (event.code) {
 
             case 110007:
                 if (userFoot == null) {
-                    b.a.a_2.b("COMMON_CODE_NETWORK_CHANGE");
+                    Timber.d("COMMON_CODE_NETWORK_CHANGE");
                     presenter.loadUserFoot(true, null, null);
                 }
                 if (location == null) {
                     requestLocation(new LocationCallback() {
                         @Override
                         public void onLocation(BDLocation bdLocation) {
-                            b.a.a_2.b("location--network--success");
+                            Timber.d("location--network--success");
                             EventBus.getInstance().post(new Event(34, bdLocation));
                         }
                     });
@@ -268,13 +270,13 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
                 startActivity(intent);
                 break;
             case 56:
-                b.a.a_2.b("TAG_MAIN_ITEMACTION_ENABLED_FALSE" + "     " + "不允许点击");
+                Timber.d("TAG_MAIN_ITEMACTION_ENABLED_FALSE" + "     " + "不允许点击");
                 itemClickEnabled = false;
                 frameLayout2.setNoSelectIds(new String[]{"homepage_belowline", "newarrival_belowline", "footmatch", ""});
                 break;
 
             case 57:
-                b.a.a_2.b("TAG_MAIN_ITEMACTION_ENABLED_TRUE" + "     " + "允许点击" + "   " + footInfoLoaded);
+                Timber.d("TAG_MAIN_ITEMACTION_ENABLED_TRUE" + "     " + "允许点击" + "   " + footInfoLoaded);
                 itemClickEnabled = true;
                 frameLayout2.setNoSelectIds(new String[]{"footmatch"});
                 break;
@@ -288,13 +290,13 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
                 break;
 
             case 51:
-                presenter.setUser(getCustomApplication().getUser());
+                presenter.setUser(getCustomApplication().getCurrentUser());
                 UserFootEntity footEntity = (UserFootEntity) event.payload;
                 presenter.loadUserFoot(true, null, footEntity);
                 break;
 
             case 40:
-                b.a.a_2.b(event.payload.toString() + "Family_GUID");
+                Timber.d(event.payload.toString() + "Family_GUID");
                 FamilyEntity family = (FamilyEntity) event.payload;
                 presenter.loadUserFoot(false, family.isUserFoot() ? null : family, null);
                 break;
@@ -329,18 +331,18 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
     @Override
     public void onItemAction(ItemsInfo item) {
-        b.a.a_2.b("OnItemAction" + item.toString() + " TYPE:" + item.getItemActionType());
+        Timber.d("OnItemAction" + item.toString() + " TYPE:" + item.getItemActionType());
         handleItemAction(item);
     }
 
     @Override
     public void onFootInfoLoaded(UserFootEntity footEntity) {
         footInfoLoaded = true;
-        b.a.a_2.b("成功获取扫脚信息");
+        Timber.d("成功获取扫脚信息");
         this.userFoot = footEntity;
         //用户脚型查询成功后，设置底部导航栏脚按钮可用
         frameLayout2.setNoSelectIds(new String[]{"footmatch"});
-        b.a.a_2.b("setNoSelectIds");
+        Timber.d("setNoSelectIds");
 
         //LV脚型查询成功，如果成功将数据传给Fragment
         EventBus.getInstance().post(new TaskEvent(22, footEntity));
@@ -358,13 +360,13 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
                 if (!locationClient.isStarted()) {
                     locationClient.registerLocationListener(locationListener);
                     locationClient.start();
-                    b.a.a_2.b("location--network--start");
+                    Timber.d("location--network--start");
                 }
                 requestPositioning = true;
             } else {
                 if (locationClient.isStarted()) {
                     locationClient.stop();
-                    b.a.a_2.b("location--network--false");
+                    Timber.d("location--network--false");
                 }
             }
         }
@@ -403,8 +405,8 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
     }
 
     @Override
-    public void onFailure(Throwable error) {
-        super.onFailure(error);
+    public void onErrorEvent(Throwable error) {
+        super.onErrorEvent(error);
     }
 
     @Override
@@ -420,7 +422,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
         JPushInterface.setTags(this, tags, new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
-                b.a.a_2.b("JPushInterface.setTags  Code：" + i);
+                Timber.d("JPushInterface.setTags  Code：" + i);
             }
         });
     }
@@ -436,20 +438,20 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
      * @param fragment 要切换的fragment
      */
     public void switchFragment(Fragment fragment) {
-        b.a.a_2.b("加载fragment");
+        Timber.d("加载fragment");
         //如果将要切换的fragment(to)不是当前的Fragment(from)的话
         if (currentFragment != fragment) {
 
-            FragmentTransaction fragmentTransaction = e().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             //如果to的Fragment未被添加的话
             if (!fragment.isAdded()) {
-                fragmentTransaction.b(currentFragment).
-                        a(R.id.main_fl_fragment, fragment).b();
+                fragmentTransaction.hide(currentFragment).
+                        add(R.id.main_fl_fragment, fragment).commit();
             } else {
                 //to的fragment已添加，直接显示
-                fragmentTransaction.b(currentFragment).
-                        c(fragment).b();
+                fragmentTransaction.hide(currentFragment).
+                        show(fragment).commit();
             }
             currentFragment = fragment;
         }
@@ -464,7 +466,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
     @Override
     public void onFamilyListLoaded(List<FamilyEntity> familyList) {
-        b.a.a_2.b("");
+        Timber.d("");
         this.familyList = familyList;
         EventBus.getInstance().post(new TaskEvent(48, familyList));
     }
@@ -484,7 +486,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
     @Override
     public void onFootChosen(boolean isChoose) {
-        b.a.a_2.b("选择脚时回掉" + isChoose);
+        Timber.d("选择脚时回掉" + isChoose);
         if (isChoose) {
             EventBus.getInstance().post(new Event(43));
         } else {
@@ -512,7 +514,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
             DisplayMetrics d = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(d);
             Map<String, Object> paramMap = new HashMap<String, Object>();
-            paramMap.put("UserId", getCustomApplication().getUser().getUserId());
+            paramMap.put("UserId", getCustomApplication().getCurrentUser().getUserId());
             paramMap.put("ScreenWidth", d.widthPixels);
             paramMap.put("ScreenHeight", d.heightPixels);
             paramMap.put("AppName", AppConstants.APP_NAME);
@@ -532,7 +534,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
     @Override
     public void initData() {
-        b.a.a_2.b("Main_initdata");
+        Timber.d("Main_initdata");
         prefs = getSharedPreferences(getPackageName(), Context.MODE_APPEND);
         initFragments();
         initNavInfoLayout();
@@ -544,7 +546,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
     @Override
     public void resetFootInfo() {
-        b.a.a_2.b("");
+        Timber.d("");
         footInfoLoaded = false;
         EventBus.getInstance().post(new TaskEvent(33));
         frameLayout2.setNoSelectIds(new String[]{"footmatch"});
@@ -553,7 +555,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
     @Override
     public void loadFootIfEmpty() {
         if (userFoot == null) {
-            b.a.a_2.b("");
+            Timber.d("");
             footInfoLoaded = false;
             EventBus.getInstance().post(new TaskEvent(53));
             frameLayout2.setNoSelectIds(new String[]{"footmatch"});
@@ -562,7 +564,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
     @Override
     public void loadFootInfo() {
-        b.a.a_2.b("");
+        Timber.d("");
         footInfoLoaded = false;
         EventBus.getInstance().post(new TaskEvent(52));
         frameLayout2.setNoSelectIds(new String[]{"footmatch"});
@@ -578,10 +580,10 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
         ButterKnife.bind(this);
         getActivityComponent().inject(this);
 
-        presenter.attachView(this);
+        presenter.attach(this);
         versionPresenter.attach(this);
 
-        presenter.updateUser(getCustomApplication().getUser());
+        presenter.updateUser(getCustomApplication().getCurrentUser());
         presenter.loadFootTags();
 
         versionPresenter.checkVersion(VersionUpdateManager.getInstance(this).getVersionCode());
@@ -591,11 +593,11 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
 
         presenter.loadAdPictures(this);
         //重新设置极光推送的Alias值
-        if (getCustomApplication().getUser() != null) {
-            JPushInterface.setAlias(this, getCustomApplication().getUser().getUserId(), new TagAliasCallback() {
+        if (getCustomApplication().getCurrentUser() != null) {
+            JPushInterface.setAlias(this, getCustomApplication().getCurrentUser().getUserId(), new TagAliasCallback() {
                 @Override
                 public void gotResult(int i, String s, Set<String> set) {
-                    b.a.a_2.b("JPushInterface.setAlias  Code：" + i);
+                    Timber.d("JPushInterface.setAlias  Code：" + i);
                 }
             });
         }
@@ -609,7 +611,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
         }
         super.onDestroy();
         ButterKnife.unbind(this);
-        presenter.onDetach();
+        presenter.detach();
     }
 
     @Override
@@ -636,7 +638,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
         requestLocation(new LocationCallback() {
             @Override
             public void onLocation(BDLocation bdLocation) {
-                b.a.a_2.b("location--network--success");
+                Timber.d("location--network--success");
                 EventBus.getInstance().post(new Event(34, bdLocation));
 
             }

@@ -2,7 +2,7 @@ package com.dranoto.vahoo.ui.main;
 
 import android.content.SharedPreferences;
 
-import com.dranoto.vahoo.data.constant.AppConstants;
+import com.dranoto.vahoo.data.share.AppConstants;
 import com.dranoto.vahoo.data.api.ApiService;
 import com.dranoto.vahoo.data.model.AdPictureData;
 import com.dranoto.vahoo.data.model.BaseEntity;
@@ -11,7 +11,7 @@ import com.dranoto.vahoo.data.model.NavInfo;
 import com.dranoto.vahoo.data.model.UserFootEntity;
 import com.dranoto.vahoo.data.model.UserFoot_Response;
 
-import util.log.ApiLogger;
+import app.log.ApiLogger;
 
 import java.util.Date;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.app.lib.core.EventBus;
 import com.app.lib.core.RxSubscriptions;
 import com.app.lib.event.TaskEvent;
 import com.dranoto.vahoo.utils.ImageUtils;
-import com.dranoto.vahoo.data.constant.AppConstants;
+import com.dranoto.vahoo.data.share.AppConstants;
 import com.dranoto.vahoo.data.bean.NavInfoRetCode;
 import com.dranoto.vahoo.data.model.AdPictureData;
 import com.dranoto.vahoo.data.model.BaseEntity;
@@ -24,7 +24,7 @@ import com.dranoto.vahoo.data.model.UserFootEntity;
 import com.dranoto.vahoo.data.model.UserFoot_Response;
 import com.dranoto.vahoo.ui.base.BasePresenter;
 
-import util.log.ApiLogger;
+import app.log.ApiLogger;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -52,7 +52,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     private User user;
     private boolean thirdPartyLogin;
     /**
-     * Only unsubscribed in onDetach; nothing in this class assigns it, so it stays null unless set
+     * Only unsubscribed in detach; nothing in this class assigns it, so it stays null unless set
      * elsewhere.
      */
     private Subscription subscription;
@@ -63,16 +63,16 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void detach() {
+        super.detach();
         if (subscription != null) {
             subscription.unsubscribe();
         }
     }
 
     @Override
-    public void attachView(MainView view) {
-        super.attachView(view);
+    public void attach(MainView view) {
+        super.attach(view);
     }
 
     public void loadAdPictures(Context mContext) {
@@ -87,7 +87,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
         // Only responses with code 0 get through the filter, so any other code ends the stream
         // without calling onNext2.
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getAdPictures())
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getAdPictures())
                         .filter(new Func1<BaseEntity<AdPictureData>, Boolean>() {
                             @Override
                             public Boolean call(BaseEntity<AdPictureData> adPictureDataBaseEntity) {
@@ -154,7 +154,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * view to save under the same name.
      */
     public void downloadAdImage(final AdPictureData.AdPictureItem item) {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.downloadImage(item.getUrl())), new RxSubscriptions.ResultSubscriber<byte[]>(false, false) {
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.downloadImage(item.getUrl())), new RxSubscriptions.ResultSubscriber<byte[]>(false, false) {
             @Override
             public void onError2(Throwable e) {
                 ApiLogger.log(e.toString());
@@ -204,7 +204,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // model.version comes from the last shouldCheckNavInfo call, so loadNavInfo should run
         // first.
         params.put("Version", model.version);
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.postNavInfo(params)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.postNavInfo(params)),
                 new RxSubscriptions.ResultSubscriber<String>() {
                     @Override
                     public void onNext2(String mNavInfoRetCode) {
@@ -261,7 +261,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
         ApiLogger.log("Timber_getUserFoot");
         if (familyEntity == null) {
-            RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getUserFootList()),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getUserFootList()),
                     new RxSubscriptions.ResultSubscriber<UserFoot_Response>(userFootInfo == null, userFootInfo != null ? false : true) {
                         @Override
                         public void onNext2(UserFoot_Response footListResponse) {
@@ -411,7 +411,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                         }
                     });
         } else {
-            RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getMemberFoot(familyEntity.getMemeberGuid())),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getMemberFoot(familyEntity.getMemeberGuid())),
                     new RxSubscriptions.ResultSubscriber<BaseEntity<UserFootEntity>>(userFootInfo == null, userFootInfo != null ? false : true) {
                         @Override
                         public void onNext2(BaseEntity<UserFootEntity> userFootResponse) {
@@ -474,7 +474,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void loadFootTags() {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getFootTags()),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getFootTags()),
                 new RxSubscriptions.ResultSubscriber<BaseEntityList<String>>(false, false) {
                     @Override
                     public void onNext2(BaseEntityList<String> listBaseEntity) {
@@ -545,7 +545,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     /*
     * 注册家庭成员，用于显示个人的脚
     * */
-    public FamilyEntity buildFamilyEntity(User mUser) {
+    public static FamilyEntity buildFamilyEntity(User mUser) {
         FamilyEntity entity = new FamilyEntity();
         entity.setFamilyId(mUser.getUserId());
         entity.setMemeberGuid(mUser.getUserId());

@@ -1,5 +1,6 @@
 package com.dranoto.vahoo.ui.welcome;
 
+import com.common.lang.text.util.StringUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,6 +33,7 @@ import javax.inject.Inject;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.functions.Action0;
+import timber.log.Timber;
 
 public class WelcomeActivity extends BaseActivity implements WelcomeView {
     @Inject  WelcomePresenter presenter;
@@ -83,13 +85,13 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
-                            b.a.a_2.b("");
+                            Timber.d("");
                         }
                     })
                     .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
-                            b.a.a_2.b("");
+                            Timber.d("");
                             // should prevent secondary invocation
                             if (!adClicked) {
                                 goToHome(user);
@@ -107,7 +109,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                                 countDownSubscription.unsubscribe();
                                 return;
                             }
-                            b.a.a_2.b(secondsRemaining + "");
+                            Timber.d(secondsRemaining + "");
                            tvNumber.setText(secondsRemaining + "");
                         }
                     });
@@ -123,7 +125,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
             getCustomApplication().setUser(user);
             getCustomApplication().putHeader("Cookie", user.getSessionKey() + "=" + user.getSessionId());
             getCustomApplication().putHeader("Authorization", user.getToken_type() + " " + user.getAccess_token());
-            if (!com.d.a.a.a.e.a(launchExtra)) {
+            if (!StringUtils.isEmpty(launchExtra)) {
                 openWebUrl(launchExtra);
                 return;
             }
@@ -141,7 +143,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
             @Override
             public void onClick(View v) {
                 if (hasLogin) {
-                    if (adItem != null && !com.d.a.a.a.e.a(adItem.getJumpUrl())) {
+                    if (adItem != null && !StringUtils.isEmpty(adItem.getJumpUrl())) {
                         adClicked = true;
                         openWebUrl(adItem.getJumpUrl());
                     }
@@ -162,7 +164,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         if (countDownSubscription != null && !countDownSubscription.isUnsubscribed()) {
             countDownSubscription.unsubscribe();
         }
-        goToHome(getCustomApplication().getUser());
+        goToHome(getCustomApplication().getCurrentUser());
     }
 
     @Override
@@ -182,9 +184,9 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         launchExtra = getIntent().getStringExtra("");
         ButterKnife.bind(this);
         getActivityComponent().inject(this);
-        presenter.attachView(this);
+        presenter.attach(this);
         presenter.checkLogin();
-        getCustomApplication().setReady(true);
+        getCustomApplication().setInitialized(true);
     }
 
     @Override

@@ -18,6 +18,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import timber.log.Timber;
 
 public class WelcomePresenter extends BasePresenter<WelcomeView> {
 
@@ -32,13 +33,13 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
     File dir = new File(context.getFilesDir().getPath() + "/image");
     if (dir.exists()) {
       File[] files = dir.listFiles();
-      b.a.a_2.b(files.length + "-----项目本地储存files/image广告文件数据");
+      Timber.d(files.length + "-----项目本地储存files/image广告文件数据");
       if (files != null && files.length > 0) {
         File fileToLoad = files[(int) (Math.random() * files.length)];
         if (fileToLoad.isDirectory()
                 || !fileToLoad.exists()) {
         } else {
-          b.a.a_2.b(fileToLoad.getName() + "");
+          Timber.d(fileToLoad.getName() + "");
           loadAdFromPrefs(context,fileToLoad.getName());
           bitmap = ImageUtils.decodeFile(fileToLoad.getPath());
         }
@@ -84,8 +85,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
     }
   }
 
-  @Override public void attachView(WelcomeView view) {
-    super.attachView(view);
+  @Override public void attach(WelcomeView view) {
+    super.attach(view);
   }
 
 

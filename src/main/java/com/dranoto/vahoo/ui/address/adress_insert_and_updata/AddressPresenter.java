@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import logging.api.ApiLogger;
+import app.log.ApiLogger;
 
 public class AddressPresenter extends BasePresenter<AddressView> {
 

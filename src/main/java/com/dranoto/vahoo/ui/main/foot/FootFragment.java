@@ -27,6 +27,8 @@ import com.app.lib.util.PixelUtils;
 import com.app.lib.util.ScreenAdapter;
 import com.app.lib.util.ToastUtils;
 import com.baidu.location.BDLocation;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.utils.ViewUtils;
@@ -41,6 +43,7 @@ import com.dranoto.vahoo.ui.base.TbsTitleActivity;
 import com.dranoto.vahoo.ui.capture.CaptureActivity;
 import com.dranoto.vahoo.ui.family.SelectFamilyAdapter;
 import com.dranoto.vahoo.ui.main.MainActivity;
+import com.dranoto.vahoo.ui.main.MainPresenter;
 import com.dranoto.vahoo.ui.shoplbs.LbsActivity;
 import com.dranoto.vahoo.widget.AnimatorPopWindow;
 import com.dranoto.vahoo.widget.CommonTitleBar;
@@ -52,6 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * 功能描述:脚的信息页面
@@ -114,18 +119,18 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
     private BDLocation location;
     byte[] leftModelData;                       // 左模型数据
     byte[] rightModelData;                      // 右模型数据
-    com.facebook.drawee.d.a_2 controller;
+    DraweeController controller;
 
     @Override
     public boolean isValidView(View view) {
         ButterKnife.bind(this, view);
-        subscribeRxBus().bindUntilDestroy(this);
-        presenter.attachView(this);
+        subscribeRxBus().inject(this);
+        presenter.attach(this);
 
 
         activity.setTitleBar(titlebar);
         titlebar.setDrawableForImgTitile(R.drawable.main_titile_logo);
-        titlebar.setOnTitleClickListener(titleClickListener);
+        titlebar.setTitleOnClickListener(titleClickListener);
 
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.create();
@@ -161,7 +166,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                     familyPopWindow.dismiss();
                 }
                 if (footClickable) {
-                    titlebar.setOnTitleClickListener(null);
+                    titlebar.setTitleOnClickListener(null);
 
                     NavInfo navInfo = ((MainActivity) activity).navInfo;
                     String navUrl = "";
@@ -169,12 +174,12 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
 
                     if (navInfo.getFootMatchUrl().contains("PARAMETERUSERID")) {
                         navUrl = navInfo.getFootMatchUrl().replace("PARAMETERUSERID",
-                                registerGlobalListener().getUser().getUserId());
+                                registerGlobalListener().getCurrentUser().getUserId());
                     } else if (navInfo.getFootMatchUrl().contains("PARAMETERFAMILYID")) {
                         //对比当前脚情况
                         String familyId = "";
 
-                        if (!footEntity.getMemeberGuid().equals(registerGlobalListener().getUser().getUserId())) {
+                        if (!footEntity.getMemeberGuid().equals(registerGlobalListener().getCurrentUser().getUserId())) {
                             familyId = footEntity.getMemeberGuid();
                         }
                         navUrl = navInfo.getFootMatchUrl().replace("PARAMETERFAMILYID", familyId);
@@ -242,7 +247,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
             main_refresh.setVisibility(View.VISIBLE);
         } else {
             main_refresh.setVisibility(View.GONE);
-            b.a.a_2.b("模型下载成功");
+            Timber.d("模型下载成功");
             if (isHidden()) {
                 footModeView.loadModel((String) null);
             } else {
@@ -294,7 +299,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                 break;
             case R.id.img_qusaojiao://点击扫鞋跳到商场列表页面
                 if (location != null) {
-                    b.a.a_2.b("Latitude--" + location.getLatitude() + "---Longitude-----" + location.getLongitude());
+                    Timber.d("Latitude--" + location.getLatitude() + "---Longitude-----" + location.getLongitude());
                     Intent intent = new Intent(activity, LbsActivity.class);
                     intent.putExtra("location", location);
                     startActivity(intent);
@@ -321,7 +326,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
             loadingDialog.dismiss();
         }
         if (controller != null) {
-            controller.l();
+            controller.onDetach();
         }
     }
 
@@ -338,7 +343,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
             footModeView.loadModel((String) null);
 
             if (familyPopWindow != null) {
-                familyPopWindow.animateDismiss();
+                familyPopWindow.dismiss();
                 EventBus.getInstance().post(new ValueEvent(57));
             }
         } else {
@@ -366,7 +371,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
     public void onResume() {
         super.onResume();
         if (!titlebar.getllCentreTitile_hasOnClickListeners()) {
-            titlebar.setOnTitleClickListener(titleClickListener);
+            titlebar.setTitleOnClickListener(titleClickListener);
         }
     }
 
@@ -388,19 +393,19 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
         super.onEventMessage(event);
         switch (event.code) {
             case 22:
-                b.a.a_2.b("");
+                Timber.d("");
                 bindFoot((UserFootEntity) event.payload);
                 break;
             case 33:
-                b.a.a_2.b("");
+                Timber.d("");
                 //选择家庭轮休。为空时的操作
                 isNetWorkTrue.setVisibility(View.VISIBLE);
                 isNetWorkFalse.setVisibility(View.GONE);
                 footlayout.setVisibility(View.GONE);
                 layoutWeisaojiao.setVisibility(View.VISIBLE);
                 //加载gif图片
-                controller = com.facebook.drawee.a.a.c.a().a(
-                        Uri.parse("asset://com.dranoto.vahoo/foot_task.gif")).a(true).k();
+                controller = Fresco.newDraweeControllerBuilder().setUri(
+                        Uri.parse("asset://com.dranoto.vahoo/foot_task.gif")).setAutoPlayAnimations(true).build();
                 sdv_footTask.setController(controller);
 
                 break;
@@ -411,7 +416,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                 ToastUtils.showCenteredToast(activity, event.payload.toString());
                 break;
             case 48:
-                b.a.a_2.b("familyLIST");
+                Timber.d("familyLIST");
                 setFamilyList((List<FamilyEntity>) event.payload);
                 break;
             case 49:
@@ -429,11 +434,11 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                         }
                     }
                 } else {
-                    User user = registerGlobalListener().getUser();
+                    User user = registerGlobalListener().getCurrentUser();
                     for (int index = 0; index < familyList.size(); index++) {
                         if (familyList.get(index).getFootId().equals(user.getFootId())) {
                             indexs = index;
-                            familyEntitys = presenter.toFamilyEntity(user);
+                            familyEntitys = MainPresenter.buildFamilyEntity(user);
                             break;
                         }
                     }
@@ -493,7 +498,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
         if (isHidden() && familyPopWindow != null &&
                 familyPopWindow.isShowing()) {
             familyPopWindow.dismiss();
-            b.a.a_2.b("");
+            Timber.d("");
         } else {
             transparent_layout.setVisibility(View.VISIBLE);
 
@@ -523,11 +528,11 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                     }
                 });
 
-                familyPopWindow.setAnimatorListener(new AnimatorPopWindow.AnimatorPopWindowListener() {
+                familyPopWindow.setListener(new AnimatorPopWindow.AnimatorPopWindowListener() {
                     @Override
-                    public void onAnimationOut() {
+                    public void onStart() {
                         if (isHidden() && familyPopWindow != null) {
-                            familyPopWindow.animateDismiss();
+                            familyPopWindow.dismiss();
                             EventBus.getInstance().post(new ValueEvent(57));
                         } else {
                             footClickable = false;
@@ -536,7 +541,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                     }
 
                     @Override
-                    public void onAnimationEnd() {
+                    public void onEnd() {
                         footClickable = true;
                         EventBus.getInstance().post(new ValueEvent(57));
                         applySelectedFamily();
@@ -569,7 +574,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
         layoutWeisaojiao.setVisibility(View.GONE);
         isNetWorkTrue.setVisibility(View.VISIBLE);
         isNetWorkFalse.setVisibility(View.GONE);
-        registerGlobalListener().setUserFoot(footEntity);
+        registerGlobalListener().setFootEntity(footEntity);
 
         // 更改脚数据，即需要重新下载脚模型，并进行绑定
         if (footEntity != null && (this.footEntity == null ||
@@ -638,7 +643,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
     public void setFamilyList(List<FamilyEntity> familyList) {
         if (footEntity != null) {
             for (int i = 0; i < familyList.size(); i++) {
-                b.a.a_2.b("familyLIST------" + familyList.get(i).getMemeberTitle());
+                Timber.d("familyLIST------" + familyList.get(i).getMemeberTitle());
                 if (familyList.get(i).getMemeberGuid().equals(footEntity.getMemeberGuid())) {
                     familyList.get(i).setDefault(true);
                 } else {

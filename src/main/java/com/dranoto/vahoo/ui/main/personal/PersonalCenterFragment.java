@@ -41,7 +41,7 @@ import com.dranoto.vahoo.widget.CommonTitleBar;
 
 import javax.inject.Inject;
 
-import logging.util.ApiLogger;
+import app.log.ApiLogger;
 
 /**
  * "Me" tab: shows profile, foot-ID state and version status, and handles logout and update
@@ -102,7 +102,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         ButterKnife.bind(this, rootView);
         presenter.attach(this);
         versionPresenter.attach(this);
-        user = registerGlobalListener().getUser();
+        user = registerGlobalListener().getCurrentUser();
         // Throws if the fragment was created without arguments.
         footEntity = (UserFootEntity) getArguments().getSerializable("UserFoot");
         initTitleBar();

@@ -22,15 +22,15 @@ public class VersionDialog {
 
   private AlertDialog buildDialog(String msg, String btnText,
       DialogInterface.OnClickListener positiveOnClickListener) {
-    return new AlertDialog.Builder(context).a(false)
-        .a(msg)
-        .a(btnText, positiveOnClickListener)
-        .b("稍后再说", new DialogInterface.OnClickListener() {
+    return new AlertDialog.Builder(context).setCancelable(false)
+        .setMessage(msg)
+        .setPositiveButton(btnText, positiveOnClickListener)
+        .setNegativeButton("稍后再说", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             VersionUpdateManager.getInstance(context).markUpdateCancelled();
           }
         })
-        .b();
+        .create();
   }
 
   /**

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.app.lib.core.EventBus;
 import com.app.lib.event.StatusEvent;
-import logging.core.ApiLogger;
+import app.log.ApiLogger;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

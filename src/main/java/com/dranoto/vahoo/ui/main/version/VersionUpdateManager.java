@@ -8,9 +8,9 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 
-import logging.core.ApiLogger;
+import app.log.ApiLogger;
 import com.dranoto.vahoo.utils.NetworkUtils;
-import com.dranoto.vahoo.ui.main.personal.PersonalCenter2Fragment;
+import com.dranoto.vahoo.ui.main.personal.PersonalCenterFragment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class VersionUpdateManager {
         .putLong("lastUpdateTime", System.currentTimeMillis())
         .commit();
     // Clears the pending flag so the personal center stops showing an update as waiting.
-    PersonalCenter2Fragment.updatePending = false;
+    PersonalCenterFragment.downloading = false;
   }
 
   public void installApk(File apkFile) {

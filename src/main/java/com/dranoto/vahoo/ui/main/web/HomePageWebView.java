@@ -19,14 +19,14 @@ import com.app.lib.util.AppUtil;
 import com.app.lib.util.BitmapUtil;
 import com.app.lib.util.ToastUtil;
 import com.app.lib.view.ImageEx;
-import com.shared.common.text.util.StringUtils;
+import com.common.lang.text.util.StringUtils;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.data.model.User;
 import com.dranoto.vahoo.ui.base.BaseFragment;
 import com.dranoto.vahoo.ui.base.TbsActivity;
 import com.dranoto.vahoo.ui.base.TbsTitleActivity;
 import com.dranoto.vahoo.ui.login.LoginActivityEX;
-import com.dranoto.vahoo.util.UrlUtils;
+import com.dranoto.vahoo.utils.UrlUtils;
 import com.dranoto.vahoo.widget.ProgressWebView;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -44,7 +44,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import util.log.Logger;
+import app.log.ApiLogger;
 
 public class HomePageWebView extends BaseFragment {
     @Bind(R.id.weblayout_error)
@@ -77,7 +77,7 @@ public class HomePageWebView extends BaseFragment {
     private Subscriber<Long> createTimeoutSubscriber() {
         return new Subscriber<Long>() {
             public void onTick(Long aLong) {
-                Logger.debug("LONG:" + aLong + "---------Progress:" + mWebView.getProgress());
+                ApiLogger.debug("LONG:" + aLong + "---------Progress:" + mWebView.getProgress());
                 //超时仍未加载完成，显示超时页面
                 if (mWebView.getProgress() < 100) {
                     showErrorView(timeoutMessage, errorIcon);
@@ -87,7 +87,7 @@ public class HomePageWebView extends BaseFragment {
 
             @Override
             public void onCompleted() {
-                Logger.debug("onCompleted---------Progress:" + mWebView.getProgress());
+                ApiLogger.debug("onCompleted---------Progress:" + mWebView.getProgress());
             }
 
             @Override
@@ -163,10 +163,10 @@ public class HomePageWebView extends BaseFragment {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            Logger.debug("onReceivedError   " + errorCode + "   " + description + "   " + failingUrl);
+            ApiLogger.debug("onReceivedError   " + errorCode + "   " + description + "   " + failingUrl);
             if (failingUrl.toString().equals(argUrl)) {
                 showErrorView(errorMessage, errorIcon);
-                Logger.debug("onReceivedHttpError");
+                ApiLogger.debug("onReceivedHttpError");
             } else {
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
@@ -175,14 +175,14 @@ public class HomePageWebView extends BaseFragment {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
-            Logger.debug("onReceivedSslError");
+            ApiLogger.debug("onReceivedSslError");
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             if (request.a().toString().equals(argUrl)) {
                 showErrorView(errorMessage, errorIcon);
-                Logger.debug("onReceivedHttpError");
+                ApiLogger.debug("onReceivedHttpError");
             } else {
                 super.onReceivedHttpError(view, request, errorResponse);
             }
@@ -191,11 +191,11 @@ public class HomePageWebView extends BaseFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger.debug("onPageStarted-----webView.url:" + view.getUrl()+"---------Progress");
+            ApiLogger.debug("onPageStarted-----webView.url:" + view.getUrl()+"---------Progress");
             //重新开始加载超时计时
             if (progressTimeout != null && progressTimeout.isUnsubscribed() == false) {
                 progressTimeout.unsubscribe();
-                Logger.debug("onPageStarted-----isUnsubscribed:" + progressTimeout.isUnsubscribed()+"---------Progress");
+                ApiLogger.debug("onPageStarted-----isUnsubscribed:" + progressTimeout.isUnsubscribed()+"---------Progress");
 
             }
             progressTimeout = createTimeoutSubscriber();
@@ -207,7 +207,7 @@ public class HomePageWebView extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.debug("shouldOverrideUrlLoading---url:" + url);
+            ApiLogger.debug("shouldOverrideUrlLoading---url:" + url);
             Intent intent = new Intent();
             if (!UrlUtils.matches("", url)) {
                 intent.setClass(mActivity, TbsActivity.class);
@@ -229,13 +229,13 @@ public class HomePageWebView extends BaseFragment {
     }
 
     public void syncUserCookies() {
-        User user = getDataManager().getUser();
+        User user = getDataManager().getCurrentUser();
         if (user == null) {
-            Logger.debug("user------\u7a7a");
+            ApiLogger.debug("user------\u7a7a");
             startActivity(new Intent(mActivity, LoginActivityEX.class));
             mActivity.finish();
         } else {
-            Logger.debug("user------\u975e\u7a7a");
+            ApiLogger.debug("user------\u975e\u7a7a");
             CookieSyncManager.createInstance(mActivity);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
@@ -305,7 +305,7 @@ public class HomePageWebView extends BaseFragment {
     @Override
     public void t() {
         super.t();
-        Logger.debug("--------onDestroy-------");
+        ApiLogger.debug("--------onDestroy-------");
         ((ViewGroup) mRootView).removeAllViews();
         mWebView.removeAllViews();
         mWebView.a();

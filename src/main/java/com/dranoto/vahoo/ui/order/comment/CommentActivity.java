@@ -1,5 +1,6 @@
 package com.dranoto.vahoo.ui.order.comment;
 
+import com.common.lang.text.util.StringUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -233,7 +234,7 @@ public class CommentActivity extends BaseActivity implements CommentView, Common
 
     @OnClick(R.id.bt_commit)
     public void sendNode(View view) {
-        if (com.d.a.a.a.e.a(tv_node.getText().toString().trim())) {
+        if (StringUtils.isEmpty(tv_node.getText().toString().trim())) {
             ToastUtils.showCenteredToast(this, "评论不能为空");
             return;
         }
@@ -248,7 +249,7 @@ public class CommentActivity extends BaseActivity implements CommentView, Common
         paramsMap.put("shopId", order.getShopList().get(0).getShopId());
         paramsMap.put("orderId", order.getOrderId());
         paramsMap.put("node", tv_node.getText().toString().trim());
-        if (com.d.a.a.a.e.a(skuId)) {
+        if (StringUtils.isEmpty(skuId)) {
             // When the sku id check passes, the literal "无" is sent in its place.
             paramsMap.put("skuid", "无");
         } else {

@@ -21,7 +21,7 @@ import com.app.lib.core.EventBus;
 import com.app.lib.event.EventMessage;
 import com.app.lib.event.ValueEvent;
 import com.app.lib.util.ToastUtils;
-import com.common.core.util.text.StringUtils;
+import com.common.lang.text.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dranoto.vahoo.R;

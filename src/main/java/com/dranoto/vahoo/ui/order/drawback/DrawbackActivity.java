@@ -1,5 +1,6 @@
 package com.dranoto.vahoo.ui.order.drawback;
 
+import com.common.lang.text.util.StringUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -80,7 +81,7 @@ public class DrawbackActivity  extends BaseActivity implements DrawbackView, Com
         reasonAdapter.setData(this,reasons);
         // Saved state wins over the intent only when it passes this check; otherwise the intent
         // extras are read again.
-        if (savedInstanceState != null && com.d.a.a.a.e.a(savedInstanceState.getString("ORDER"))){
+        if (savedInstanceState != null && StringUtils.isEmpty(savedInstanceState.getString("ORDER"))){
             orderJson = savedInstanceState.getString("ORDER");
             applyType = savedInstanceState.getInt("APPLYTYPE");
         }else {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.app.lib.util.ScaleUtil;
 import com.app.lib.util.ToastUtil;
-import com.common.util.text.StringUtil;
+import com.common.lang.text.util.StringUtils;
 import com.google.gson.Gson;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.data.model.Orders;
@@ -180,7 +180,7 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
 
         // The saved value is used only when the saved string is empty; otherwise the order JSON
         // comes from the launching intent.
-        if (savedInstanceState != null && StringUtil.isEmpty(savedInstanceState.getString("ORDER"))) {
+        if (savedInstanceState != null && StringUtils.isEmpty(savedInstanceState.getString("ORDER"))) {
             this.orderJson = savedInstanceState.getString("ORDER");
         } else {
             this.orderJson = getIntent().getStringExtra("ORDER");
@@ -226,7 +226,7 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
 
             ToastUtil.show(this, "请选择物流公司");
 
-        } else if (StringUtil.isEmpty(edLogistics_number.getText().toString())) {
+        } else if (StringUtils.isEmpty(edLogistics_number.getText().toString())) {
 
             ToastUtil.show(this, "物流单号不能为空");
 

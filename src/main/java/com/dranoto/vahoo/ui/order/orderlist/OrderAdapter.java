@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.app.lib.util.ScreenAdapter;
-import com.common.text.util.lang.StringUtils;
+import com.common.lang.text.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.data.model.OrderShose;

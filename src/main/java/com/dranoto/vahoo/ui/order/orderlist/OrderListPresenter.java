@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.lib.core.EventBus;
 import com.app.lib.core.RxSubscriptions;
 import com.app.lib.event.ValueEvent;
-import com.common.text.util.lang.StringUtils;
+import com.common.lang.text.util.StringUtils;
 import com.dranoto.vahoo.data.bean.WxpayEntity;
 import com.dranoto.vahoo.data.model.BaseEntity;
 import com.dranoto.vahoo.data.model.BaseEntityList;

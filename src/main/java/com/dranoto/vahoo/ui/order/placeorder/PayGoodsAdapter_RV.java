@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.util.ApiLogger;
+import app.log.ApiLogger;
 
 /**
  * RecyclerView adapter for the order confirmation list: one address header, one row per shop in

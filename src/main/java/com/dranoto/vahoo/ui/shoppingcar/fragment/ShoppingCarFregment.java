@@ -223,12 +223,12 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
                     @Override
                     public void create(SwipeMenu menu) {
                         SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
-                        deleteItem.d(R.color.item_shoppingcar_price_text_red);
-                        deleteItem.a(getResources().getDrawable(R.drawable.ico_delete));
+                        deleteItem.setBackground(R.color.item_shoppingcar_price_text_red);
+                        deleteItem.setIcon(getResources().getDrawable(R.drawable.ico_delete));
                         // The width is scaled for the screen from a base of 136 and then converted
                         // to pixels.
-                        deleteItem.e(PixelUtils.toPixels(ScreenAdapter.scaleDimension(136)));
-                        menu.a(deleteItem);
+                        deleteItem.setWidth(PixelUtils.toPixels(ScreenAdapter.scaleDimension(136)));
+                        menu.addMenuItem(deleteItem);
                     }
                 };
                 ll_goods_list.setMenuCreator(creator);
@@ -268,7 +268,7 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
     public boolean isValidView(View view) {
 
         ButterKnife.bind(this, view);
-        subscribeRxBus().register(this);
+        subscribeRxBus().inject(this);
         priceFormat = new DecimalFormat("0.00");
         presenter.attach(this);
         isNetWork_false.setRefreshOnClick(this);
@@ -485,7 +485,7 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
     }
 
     @Override
-    public void toggleEditMode() {
+    public void onMoreClick() {
         // Edit mode cannot be entered while the cart is empty.
         if (goodsList == null || goodsList.size() <= 0) {
             return;

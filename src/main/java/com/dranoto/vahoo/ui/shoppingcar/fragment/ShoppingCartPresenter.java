@@ -18,6 +18,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * 购物车处理核心逻辑
  */
@@ -103,7 +105,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
         params.put("count",""+num);
         // A count that would drop below 1 sends no request at all and shows no message.
         if (num >= 1) {
-            RxSubscriptions.subscribe2(getView().bindRequest(repository.updateCartItem(params)),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.updateCartItem(params)),
                     new RxSubscriptions.ResultSubscriber<BaseEntity<String>>() {
                         @Override
                         public void onNext2(BaseEntity<String> entity) {
@@ -147,11 +149,11 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
         params.put("skuId",goodslist.get(position).getOrderItemId());
         params.put("count",""+num);
         if(num <= goodslist.get(position).getMaxquantity()){
-            RxSubscriptions.subscribe2(getView().bindRequest(repository.updateCartItem(params)),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.updateCartItem(params)),
                     new RxSubscriptions.ResultSubscriber<BaseEntity<String>>() {
                         @Override
                         public void onNext2(BaseEntity<String> entity) {
-                            b.a.a_2.b(""+entity.getCode());
+                            Timber.d(""+entity.getCode());
                             if (entity.getCode() == 0) {
                                 getView().onNoAction();
                                 getView().setGoodsCount(position, num);
@@ -202,7 +204,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
         params.put("count", quanlity + "");
 
         final int quanlity0 = quanlity;
-        RxSubscriptions.subscribe2(getView().bindRequest(repository.updateCartItem(params)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.updateCartItem(params)),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<String>>() {
                     @Override
                     public void onNext2(BaseEntity<String> entity) {
@@ -245,7 +247,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
      * 点击结算，提交订单
      */
     public void submitOrder(final TempOrderList tempOrder){
-        RxSubscriptions.subscribe2(getView().bindRequest(repository.submitOrder(tempOrder)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.submitOrder(tempOrder)),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<Map<String, String>>>(false, false) {
                     @Override
                     public void onNext2( BaseEntity<Map<String, String>> entity) {
@@ -365,7 +367,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
     public void loadCart( final boolean showLoading,final boolean cache) {
         // The loading and cache flags go straight to the subscriber; the meaning of the third
         // argument lies with ResultSubscriber.
-        RxSubscriptions.subscribe2(getView().bindRequest(repository.loadCart()),new RxSubscriptions.ResultSubscriber<BaseEntity<ArrayList<ShoseShoppingCarDetail>>>(showLoading,cache,true){
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.loadCart()),new RxSubscriptions.ResultSubscriber<BaseEntity<ArrayList<ShoseShoppingCarDetail>>>(showLoading,cache,true){
             @Override
             public void onNext2(BaseEntity<ArrayList<ShoseShoppingCarDetail>> entity) {
                 // A non-zero code or a null entity shows the empty cart; the message appears only
@@ -441,7 +443,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
         if (deletelist.size() <= 0) {
             getView().showToast("请选择要删除的商品");
         } else {
-            RxSubscriptions.subscribe2(getView().bindRequest(repository.deleteCartItems(deletelist)),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.deleteCartItems(deletelist)),
                     new RxSubscriptions.ResultSubscriber<BaseEntity<String>>() {
                         @Override
                         public void onNext2(BaseEntity<String> entity) {

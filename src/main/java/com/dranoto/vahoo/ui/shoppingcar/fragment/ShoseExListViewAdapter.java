@@ -19,7 +19,7 @@ import com.app.lib.util.DimenUtil;
 import com.app.lib.util.ScaleUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dranoto.vahoo.R;
-import com.dranoto.vahoo.util.DrawableHelper;
+import com.dranoto.vahoo.utils.DrawableHelper;
 import com.dranoto.vahoo.data.model.ShoppingCarShop;
 import com.dranoto.vahoo.data.model.ShoseShoppingCarDetail;
 

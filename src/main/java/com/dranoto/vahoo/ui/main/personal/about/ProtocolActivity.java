@@ -7,7 +7,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dranoto.vahoo.R;
-import com.dranoto.vahoo.data.constants.AppConstants;
+import com.dranoto.vahoo.data.share.AppConstants;
 import com.dranoto.vahoo.ui.base.BaseActivity;
 import com.dranoto.vahoo.widget.CommonTitleBar;
 

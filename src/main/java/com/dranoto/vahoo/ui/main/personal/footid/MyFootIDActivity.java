@@ -100,7 +100,7 @@ public class MyFootIDActivity extends BaseActivity
             } else {
                 // The logged-in user's name stands in when the family entry is the user's own
                 // foot; "我" is shown if no user is loaded.
-                String name = getCustomApplication().getUser() == null ? "我" : getCustomApplication().getUser().getUserName();
+                String name = getCustomApplication().getCurrentUser() == null ? "我" : getCustomApplication().getCurrentUser().getUserName();
                 nickText.setText(family.isUserFoot() ? name : family.getMemeberTitle());
                 footIdText.setText(family.getFootId());
                 presenter.loadFootId(family.getFootId());
@@ -157,7 +157,7 @@ public class MyFootIDActivity extends BaseActivity
         // After a refresh the logged-in user fills in when none came with the screen; with no user
         // the refresh does nothing.
         if (user == null) {
-            user = getCustomApplication().getUser();
+            user = getCustomApplication().getCurrentUser();
         }
         if (user != null)
             presenter.loadFootId(user.getFootId());

@@ -21,7 +21,7 @@ public class UserInfoActivity extends BaseInfoActivity {
             user = (User) savedInstanceState.getSerializable("USER");
         } else {
             // On a fresh start the user comes from the application, not the intent.
-            user = getCustomApplication().getUser();
+            user = getCustomApplication().getCurrentUser();
         }
 
     }

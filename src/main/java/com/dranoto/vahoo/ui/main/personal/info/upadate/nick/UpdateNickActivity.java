@@ -61,8 +61,8 @@ public class UpdateNickActivity extends BaseActivity implements UpdateInfoContra
   @Override public void showUpdateSuccess(String nick) {
     ToastUtils.showCenteredToast(this,getString(R.string.update_success));
     if (user != null){
-      getCustomApplication().getUser().setNickname(nick);
-      EventBus.getInstance().post(new Event(49,getCustomApplication().getUser()));
+      getCustomApplication().getCurrentUser().setNickname(nick);
+      EventBus.getInstance().post(new Event(49,getCustomApplication().getCurrentUser()));
     } else {
       family.setMemeberTitle(nick);
       EventBus.getInstance().post(new Event(49,family));

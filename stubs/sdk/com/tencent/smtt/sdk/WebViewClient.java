@@ -1,0 +1,24 @@
+// Stand-in for the Tencent X5 WebViewClient (not served here): the callbacks the app overrides,
+// with the system WebViewClient's defaults.
+package com.tencent.smtt.sdk;
+
+import android.graphics.Bitmap;
+
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+
+public class WebViewClient {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return false;
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    }
+
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    }
+
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+}

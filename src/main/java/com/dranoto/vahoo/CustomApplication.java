@@ -130,6 +130,16 @@ public class CustomApplication extends BaseApplication {
         return info != null && info.isConnected();
     }
 
+    /**
+     * App-wide reaction to a failed request's error type: HTTP 401 means the login is no longer
+     * valid, so event 25 closes the screens and the main screen opens login.
+     */
+    public void handleError(String errorType) {
+        if ("401".equals(errorType)) {
+            com.app.lib.core.EventBus.getInstance().post(new com.app.lib.event.Event(25));
+        }
+    }
+
     public UserFootEntity getFootEntity() {
         return footEntity;
     }
@@ -139,7 +149,7 @@ public class CustomApplication extends BaseApplication {
         // the main thread.
         if (appComponent == null) {
             appComponent = DataComponentImpl.builder()
-                    .appModule(new AppModule(this))
+                    .dataModule(new AppModule(this))
                     .build();
         }
         return appComponent;

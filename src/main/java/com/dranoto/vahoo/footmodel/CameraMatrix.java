@@ -81,10 +81,11 @@ public class CameraMatrix {
     // 获取总的变换后的mvp矩阵
     public float[] getMvpMatrix() {
         float[] mvpMatrix = new float[16];
-        Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, modelMatrix, 0);
-        // Order gives projection times view times model; multiplyMM results are undefined when the
-        // result overlaps an input, as mvpMatrix does here.
-        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
+        float[] mvMatrix = new float[16];
+        Matrix.multiplyMM(mvMatrix, 0, viewMatrix, 0, modelMatrix, 0);
+        // Order gives projection times view times model; the result gets its own array because
+        // multiplyMM results are undefined when the result overlaps an input.
+        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvMatrix, 0);
         return mvpMatrix;
     }
 

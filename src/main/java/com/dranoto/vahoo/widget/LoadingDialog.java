@@ -35,7 +35,7 @@ public class LoadingDialog {
         dialog.setContentView(contentView);
         Window w = dialog.getWindow();
         WindowManager.LayoutParams ly = w.getAttributes();
-        ly.y = PixelUtils.toPx(ScreenAdapter.scaleDimension(500));
+        ly.y = PixelUtils.toPixel(ScreenAdapter.scaleDimension(500));
         w.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         w.setAttributes(ly);
     }

@@ -6,8 +6,31 @@ import android.util.Log;
 
 import com.dranoto.vahoo.data.dao.DaoMaster;
 import com.dranoto.vahoo.data.dao.DaoSession;
+import com.dranoto.vahoo.data.share.AppConstants;
+import com.dranoto.vahoo.di.module.AppModule;
 
-public class DaoSessionFactory {
+import dagger.internal.Factory;
+
+/**
+ * Opens the app's greenDAO session; as DataComponentImpl's factory it opens AppConstants.dbName
+ * in the AppModule's application.
+ */
+public class DaoSessionFactory implements Factory<DaoSession> {
+
+    private final AppModule module;
+
+    public DaoSessionFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static Factory<DaoSession> create(AppModule module) {
+        return new DaoSessionFactory(module);
+    }
+
+    @Override
+    public DaoSession get() {
+        return openSession(module.provideApplication(), AppConstants.dbName);
+    }
 
     /**
      * Each call creates a new helper and a new writable database connection.

@@ -57,6 +57,10 @@ public class AppConstants {
 
     /** 本地存储用户的Key */
     public static String storeUserKey = "StoreUser";
+    /** 本地存储Cookie的Key */
+    public static String PREF_KEY_COOKIE = "_cookie_";
+    /** 登录时上传的应用Id */
+    public static int[] APP_IDS = { 0, 1 };
 
     /** 本地判断的TabId */
     public static int[] tabIds = { 0, 1, 2, 3 };
@@ -65,4 +69,11 @@ public class AppConstants {
     public static String fileDownloadUrl = "http://api2.demo-host.example/api/Files/DownFileById?id=";
     /** 使用条款的html给Web加载 **/
     public static String termsUrl = "file:///android_asset/terms.html";
+
+    /** 应用名字，随导航信息请求发给服务器 */
+    public static String APP_NAME = "Vahoo";
+    /** 第三方登录的用户类型 */
+    public static String LOGIN_TYPE_THIRD_PARTY = "ThirdParty";
+    /** 导航信息检查记录的Key："检查时间-成功更新时间-尝试次数" */
+    public static String NAV_INFO_CHECK_RECORD = "NavInfoCheckRecord";
 }

@@ -11,7 +11,6 @@ import com.dranoto.vahoo.ui.family.FamilyManageActivity;
 import com.dranoto.vahoo.ui.login.LoginActivityEX;
 import com.dranoto.vahoo.ui.main.MainActivity;
 import com.dranoto.vahoo.ui.main.foot.FootFragment;
-import com.dranoto.vahoo.ui.main.personal.PersonalCenter2Fragment;
 import com.dranoto.vahoo.ui.main.personal.PersonalCenterFragment;
 import com.dranoto.vahoo.ui.main.personal.about.AboutVahooActivity;
 import com.dranoto.vahoo.ui.main.personal.footid.MyFootIDActivity;
@@ -20,6 +19,7 @@ import com.dranoto.vahoo.ui.main.personal.info.upadate.nick.UpdateNickActivity;
 import com.dranoto.vahoo.ui.order.comment.CommentActivity;
 import com.dranoto.vahoo.ui.order.detail.OrderDetailsActivity;
 import com.dranoto.vahoo.ui.order.drawback.DrawbackActivity;
+import com.dranoto.vahoo.ui.order.logisticsnumber.LogisticsNumberActivity;
 import com.dranoto.vahoo.ui.order.orderlist.OrderActivity;
 import com.dranoto.vahoo.ui.order.placeorder.PayInfoActivity;
 import com.dranoto.vahoo.ui.paysuccess.PaymentSuccessActivity;
@@ -82,17 +82,15 @@ public interface ActivityInjector {
 
     void inject(DrawbackActivity activity);
 
+    void inject(LogisticsNumberActivity activity);
+
     void inject(TbsTitleFragment fragment);
 
     void inject(CommentActivity activity);
 
     void inject(PaymentSuccessActivity activity);
 
-    /**
-     * Both personal center fragments need separate entries because they are distinct classes.
-     */
     void inject(PersonalCenterFragment fragment);
-    void inject(PersonalCenter2Fragment fragment);
 
     void inject(LbsActivity activity);
 

@@ -22,10 +22,8 @@ import com.dranoto.vahoo.di.module.ShoppingCartPresenterFactory;
 import com.dranoto.vahoo.di.module.VersionPresenterFactory;
 import com.dranoto.vahoo.di.module.WelcomePresenterFactory;
 import com.dranoto.vahoo.ui.address.adress_insert_and_updata.AddressActivityMembersInjector;
-import com.dranoto.vahoo.ui.address.adress_insert_and_updata.AddressEditRepository;
 import com.dranoto.vahoo.ui.address.adress_insert_and_updata.AdressInfoModifyActivity;
 import com.dranoto.vahoo.ui.address.adress_insert_and_updata.AddressPresenter;
-import com.dranoto.vahoo.ui.address.adress_insert_and_updata.AddressPresenter_Factory;
 import com.dranoto.vahoo.ui.address.adress_manage.AddressManagePresenter;
 import com.dranoto.vahoo.ui.address.adress_manage.AddressManagePresenter_Factory;
 import com.dranoto.vahoo.ui.address.adress_manage.AddressRepository;
@@ -44,13 +42,11 @@ import com.dranoto.vahoo.ui.base.WebFragmentMembersInjector;
 import com.dranoto.vahoo.ui.capture.CaptureActivity;
 import com.dranoto.vahoo.ui.capture.CaptureActivityMembersInjector;
 import com.dranoto.vahoo.ui.capture.CapturePresenter;
-import com.dranoto.vahoo.ui.capture.CapturePresenter_Factory;
 import com.dranoto.vahoo.ui.capture.CaptureRepository;
 import com.dranoto.vahoo.ui.family.FamilyContract;
 import com.dranoto.vahoo.ui.family.FamilyManageActivity;
 import com.dranoto.vahoo.ui.family.FamilyManageActivityInjector;
 import com.dranoto.vahoo.ui.family.FamilyPresenter;
-import com.dranoto.vahoo.ui.family.FamilyPresenter_Factory;
 import com.dranoto.vahoo.ui.login.LoginActivityEX;
 import com.dranoto.vahoo.ui.login.LoginActivityMembersInjector;
 import com.dranoto.vahoo.ui.login.LoginPresenter;
@@ -71,13 +67,10 @@ import com.dranoto.vahoo.ui.main.foot.FootPresenter;
 import com.dranoto.vahoo.ui.main.foot.FootPresenterFactory;
 import com.dranoto.vahoo.ui.main.foot.FootRepository;
 import com.dranoto.vahoo.ui.main.foot.FootRepositoryFactory;
-import com.dranoto.vahoo.ui.main.personal.PersonalCenter2Fragment;
-import com.dranoto.vahoo.ui.main.personal.PersonalCenter2FragmentMembersInjector;
 import com.dranoto.vahoo.ui.main.personal.PersonalCenterContract;
 import com.dranoto.vahoo.ui.main.personal.PersonalCenterFragment;
 import com.dranoto.vahoo.ui.main.personal.PersonalCenterFragmentMembersInjector;
 import com.dranoto.vahoo.ui.main.personal.PersonalPresenter;
-import com.dranoto.vahoo.ui.main.personal.PersonalPresenter_Factory;
 import com.dranoto.vahoo.ui.main.personal.about.AboutVahooActivity;
 import com.dranoto.vahoo.ui.main.personal.about.AboutVahooActivityMembersInjector;
 import com.dranoto.vahoo.ui.main.personal.footid.FootIdActivity_MembersInjector;
@@ -103,7 +96,6 @@ import com.dranoto.vahoo.ui.order.comment.CommentPresenter_MembersInjector;
 import com.dranoto.vahoo.ui.order.comment.CommentRepository;
 import com.dranoto.vahoo.ui.order.detail.OrderDetailPresenter;
 import com.dranoto.vahoo.ui.order.detail.OrderDetailPresenterMembersInjector;
-import com.dranoto.vahoo.ui.order.detail.OrderDetailPresenter_Factory;
 import com.dranoto.vahoo.ui.order.detail.OrderDetailRepository;
 import com.dranoto.vahoo.ui.order.detail.OrderDetailsActivity;
 import com.dranoto.vahoo.ui.order.detail.OrderDetailsActivityMembersInjector;
@@ -114,6 +106,10 @@ import com.dranoto.vahoo.ui.order.drawback.DrawbackPresenterFactory;
 import com.dranoto.vahoo.ui.order.drawback.DrawbackRepository;
 import com.dranoto.vahoo.ui.order.drawback.ShowStateAdapter;
 import com.dranoto.vahoo.ui.order.drawback.ShowStateAdapterFactory;
+import com.dranoto.vahoo.ui.order.logisticsnumber.LogisticsNumberActivity;
+import com.dranoto.vahoo.ui.order.logisticsnumber.LogisticsNumberActivityMembersInjector;
+import com.dranoto.vahoo.ui.order.logisticsnumber.LogisticsNumberPresenter;
+import com.dranoto.vahoo.ui.order.logisticsnumber.LogisticsNumberPresenterFactory;
 import com.dranoto.vahoo.ui.order.orderlist.OrderActivity;
 import com.dranoto.vahoo.ui.order.orderlist.OrderActivityInjector;
 import com.dranoto.vahoo.ui.order.orderlist.OrderAdapter;
@@ -121,9 +117,8 @@ import com.dranoto.vahoo.ui.order.orderlist.OrderAdapterFactory;
 import com.dranoto.vahoo.ui.order.orderlist.OrderApi;
 import com.dranoto.vahoo.ui.order.orderlist.OrderListPresenter;
 import com.dranoto.vahoo.ui.order.orderlist.OrderListPresenterInjector;
-import com.dranoto.vahoo.ui.order.orderlist.OrderListPresenter_Factory;
 import com.dranoto.vahoo.ui.order.orderlist.StateDropdownAdapter;
-import com.dranoto.vahoo.ui.order.orderlist.StateDropdownAdapterFactory;
+import com.dranoto.vahoo.ui.order.orderlist.OrderStateAdapterFactory;
 import com.dranoto.vahoo.ui.order.placeorder.PayInfoActivity;
 import com.dranoto.vahoo.ui.order.placeorder.PayInfoActivity_MembersInjector;
 import com.dranoto.vahoo.ui.order.placeorder.PlaceOrderPresenter;
@@ -253,8 +248,6 @@ public final class AppComponentImpl implements ActivityInjector {
 
   private MembersInjector<LoginActivityEX> loginActivityMembersInjector;
 
-  private MembersInjector<PersonalCenter2Fragment> personalCenter2FragmentMembersInjector;
-
   private MembersInjector<TbsFragment> tbsFragmentMembersInjector;
 
   private MembersInjector<TbsTitleFragment> tbsTitleFragmentMembersInjector;
@@ -277,7 +270,8 @@ public final class AppComponentImpl implements ActivityInjector {
 
   private MembersInjector<AdressManageActivity> adressManageActivityMembersInjector;
 
-  private Provider<AddressEditRepository> addressEditRepositoryProvider;
+  private Provider<com.dranoto.vahoo.ui.address.adress_insert_and_updata.AddressRepository>
+      addressEditRepositoryProvider;
 
   private Provider<AddressPresenter> addressPresenterProvider;
 
@@ -327,6 +321,10 @@ public final class AppComponentImpl implements ActivityInjector {
 
   private MembersInjector<DrawbackActivity> drawbackActivityMembersInjector;
 
+  private Provider<LogisticsNumberPresenter> logisticsNumberPresenterProvider;
+
+  private MembersInjector<LogisticsNumberActivity> logisticsNumberActivityMembersInjector;
+
   private Provider<CommentRepository> commentRepositoryProvider;
 
   private MembersInjector<CommentPresenter> commentPresenterMembersInjector;
@@ -335,7 +333,7 @@ public final class AppComponentImpl implements ActivityInjector {
 
   private MembersInjector<CommentActivity> commentActivityMembersInjector;
 
-  private Provider<okhttp3.c> httpClientProvider;
+  private Provider<okhttp3.Cache> httpClientProvider;
 
   private MembersInjector<AboutVahooActivity> aboutVahooActivityMembersInjector;
 
@@ -396,7 +394,7 @@ public final class AppComponentImpl implements ActivityInjector {
         MainPresenterFactory.create(MembersInjectors.noOp(), mainModelProvider);
 
     // Wrapped in DoubleCheck, so one VersionDataSource is created lazily and shared for the life
-    // of this component. That includes MainActivity and both personal-center fragments.
+    // of this component. That includes MainActivity and the personal-center fragment.
     this.versionDataSourceProvider =
         DoubleCheck.provider(VersionPresenterFactory.create(builder.appModule, dataServiceProvider));
 
@@ -443,17 +441,15 @@ public final class AppComponentImpl implements ActivityInjector {
     // fragment injector that takes it.
     this.baseActivityProvider = DoubleCheck.provider(ActivityFactory.create(builder.appModule));
 
-    // Cached model shared by PersonalCenterFragment and PersonalCenter2Fragment through their
-    // separate PersonalPresenter instances.
+    // Cached model behind every PersonalPresenter instance.
     this.personalCenterModelProvider =
         DoubleCheck.provider(PersonalPresenterFactory.create(builder.appModule, dataServiceProvider,
             daoSessionProvider));
 
     this.personalPresenterProvider =
-        PersonalPresenter_Factory.create(MembersInjectors.noOp(), personalCenterModelProvider);
+        com.dranoto.vahoo.ui.main.personal.PersonalPresenterFactory.create(
+            MembersInjectors.noOp(), personalCenterModelProvider);
 
-    // PersonalCenterFragment and PersonalCenter2Fragment below are wired from the same three
-    // providers. Changing one wiring without the other makes the two fragments diverge.
     this.personalCenterFragmentMembersInjector =
         PersonalCenterFragmentMembersInjector.create(
             baseActivityProvider, personalPresenterProvider, versionPresenterProvider);
@@ -471,7 +467,8 @@ public final class AppComponentImpl implements ActivityInjector {
         DoubleCheck.provider(CapturePresenterFactory.create(builder.appModule, dataServiceProvider));
 
     this.capturePresenterProvider =
-        CapturePresenter_Factory.create(MembersInjectors.noOp(), captureRepositoryProvider);
+        com.dranoto.vahoo.ui.capture.CapturePresenterFactory.create(
+            MembersInjectors.noOp(), captureRepositoryProvider);
 
     this.captureActivityMembersInjector =
         CaptureActivityMembersInjector.create(applicationProvider, capturePresenterProvider);
@@ -522,7 +519,8 @@ public final class AppComponentImpl implements ActivityInjector {
         DoubleCheck.provider(FamilyPresenterFactory.create(builder.appModule, dataServiceProvider));
 
     this.familyPresenterProvider =
-        FamilyPresenter_Factory.create(MembersInjectors.noOp(), familyRepositoryProvider);
+        com.dranoto.vahoo.ui.family.FamilyPresenterFactory.create(
+            MembersInjectors.noOp(), familyRepositoryProvider);
 
     this.familyManageActivityMembersInjector =
         FamilyManageActivityInjector.create(applicationProvider, familyPresenterProvider);
@@ -538,10 +536,6 @@ public final class AppComponentImpl implements ActivityInjector {
     this.loginActivityMembersInjector =
         LoginActivityMembersInjector.create(
             applicationProvider, loginPresenterProvider, daoSessionProvider);
-
-    this.personalCenter2FragmentMembersInjector =
-        PersonalCenter2FragmentMembersInjector.create(
-            baseActivityProvider, personalPresenterProvider, versionPresenterProvider);
 
     this.tbsFragmentMembersInjector = TbsFragmentMembersInjector.create(baseActivityProvider);
 
@@ -586,14 +580,15 @@ public final class AppComponentImpl implements ActivityInjector {
         DoubleCheck.provider(AddressPresenterFactory.create(builder.appModule, dataServiceProvider));
 
     this.addressPresenterProvider =
-        AddressPresenter_Factory.create(MembersInjectors.noOp(), addressEditRepositoryProvider);
+        com.dranoto.vahoo.ui.address.adress_insert_and_updata.AddressPresenterFactory.create(
+            MembersInjectors.noOp(), addressEditRepositoryProvider);
 
     this.adressInfoModifyActivityMembersInjector =
         AddressActivityMembersInjector.create(applicationProvider, addressPresenterProvider);
 
     this.orderAdapterProvider = OrderAdapterFactory.create(MembersInjectors.noOp());
 
-    this.stateDropdownAdapterProvider = StateDropdownAdapterFactory.create(MembersInjectors.noOp());
+    this.stateDropdownAdapterProvider = OrderStateAdapterFactory.create(MembersInjectors.noOp());
 
     this.orderApiProvider =
         DoubleCheck.provider(OrderListPresenterFactory.create(builder.appModule, dataServiceProvider));
@@ -604,7 +599,8 @@ public final class AppComponentImpl implements ActivityInjector {
         OrderListPresenterInjector.create(orderApiProvider);
 
     this.orderListPresenterProvider =
-        OrderListPresenter_Factory.create(orderListPresenterMembersInjector, orderApiProvider);
+        com.dranoto.vahoo.ui.order.orderlist.OrderListPresenterFactory.create(
+            orderListPresenterMembersInjector, orderApiProvider);
 
     this.orderActivityMembersInjector =
         OrderActivityInjector.create(
@@ -645,7 +641,7 @@ public final class AppComponentImpl implements ActivityInjector {
         OrderDetailPresenterMembersInjector.create(orderDetailRepositoryProvider);
 
     this.orderDetailPresenterProvider =
-        OrderDetailPresenter_Factory.create(
+        com.dranoto.vahoo.ui.order.detail.OrderDetailPresenterFactory.create(
             orderDetailPresenterMembersInjector, orderDetailRepositoryProvider);
 
     this.orderDetailsActivityMembersInjector =
@@ -669,6 +665,14 @@ public final class AppComponentImpl implements ActivityInjector {
         DrawbackActivityMembersInjector.create(
             applicationProvider, showStateAdapterProvider, drawbackPresenterProvider);
 
+    this.logisticsNumberPresenterProvider =
+        LogisticsNumberPresenterFactory.create(
+            MembersInjectors.noOp(), dataServiceProvider, applicationProvider);
+
+    this.logisticsNumberActivityMembersInjector =
+        LogisticsNumberActivityMembersInjector.create(
+            applicationProvider, logisticsNumberPresenterProvider);
+
     this.commentRepositoryProvider =
         DoubleCheck.provider(OrderCommentPresenterFactory.create(builder.appModule, dataServiceProvider));
 
@@ -685,11 +689,11 @@ public final class AppComponentImpl implements ActivityInjector {
 
     // Only AboutVahooActivity uses this provider, and it re-reads the AppComponent on every get().
     this.httpClientProvider =
-        new Factory<okhttp3.c>() {
+        new Factory<okhttp3.Cache>() {
           private final AppComponent dataComponent = builder.dataComponent;
 
           @Override
-          public okhttp3.c get() {
+          public okhttp3.Cache get() {
             return Preconditions.checkNotNull(
                 dataComponent.getHttpClient(),
                 "Cannot return null from a non-@Nullable component method");
@@ -756,11 +760,6 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   @Override
-  public void inject(PersonalCenter2Fragment fragment) {
-    personalCenter2FragmentMembersInjector.injectMembers(fragment);
-  }
-
-  @Override
   public void inject(PersonalCenterFragment fragment) {
     personalCenterFragmentMembersInjector.injectMembers(fragment);
   }
@@ -798,6 +797,11 @@ public final class AppComponentImpl implements ActivityInjector {
   @Override
   public void inject(DrawbackActivity activity) {
     drawbackActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(LogisticsNumberActivity activity) {
+    logisticsNumberActivityMembersInjector.injectMembers(activity);
   }
 
   @Override

@@ -3,10 +3,10 @@ package com.dranoto.vahoo.di.component;
 import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.data.api.ApiService;
 import com.dranoto.vahoo.data.dao.DaoSession;
+import com.dranoto.vahoo.data.database.DaoSessionFactory;
 import com.dranoto.vahoo.di.module.ApiServiceFactory;
 import com.dranoto.vahoo.di.module.AppModule;
 import com.dranoto.vahoo.di.module.ApplicationFactory;
-import com.dranoto.vahoo.di.module.DaoSessionFactory;
 import com.dranoto.vahoo.di.module.HttpClientFactory;
 
 import dagger.internal.DoubleCheck;
@@ -25,7 +25,7 @@ public final class DataComponentImpl implements AppComponent {
 
   private Provider<CustomApplication> applicationProvider;
 
-  private Provider<okhttp3.c> httpClientProvider;
+  private Provider<okhttp3.Cache> httpClientProvider;
 
   private DataComponentImpl(Builder builder) {
     assert builder != null;
@@ -66,7 +66,7 @@ public final class DataComponentImpl implements AppComponent {
   }
 
   @Override
-  public okhttp3.c getHttpClient() {
+  public okhttp3.Cache getHttpClient() {
     return httpClientProvider.get();
   }
 

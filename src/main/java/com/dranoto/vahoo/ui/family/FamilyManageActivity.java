@@ -128,12 +128,12 @@ public class FamilyManageActivity extends BaseActivity implements FamilyContract
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(FamilyManageActivity.this);
-                deleteItem.d(R.color.swep_btn_delete);
-                deleteItem.e(PixelUtils.dpToPx(FamilyManageActivity.this, 90.0F));
+                deleteItem.setBackground(R.color.swep_btn_delete);
+                deleteItem.setWidth(PixelUtils.dpToPx(FamilyManageActivity.this, 90.0F));
                 deleteItem.setTitle("删除");
-                deleteItem.b(getResources().getColor(R.color.white));
-                deleteItem.a(18);
-                menu.a(deleteItem);
+                deleteItem.setTitleColor(getResources().getColor(R.color.white));
+                deleteItem.setTitleSize(18);
+                menu.addMenuItem(deleteItem);
             }
         };
         mListView.setMenuCreator(creator);
@@ -160,7 +160,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyContract
 
         // Only the first click in each one-second window is handled, so a double tap does not open
         // two screens.
-        com.b.a.c.b_2.a(mListView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Integer>() {
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(mListView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Integer>() {
         	public void onItemClick(Integer position) {
         		// Row 0 opens the user's own profile from the application's user; other rows pass
         		// the tapped entity.
@@ -195,8 +195,8 @@ public class FamilyManageActivity extends BaseActivity implements FamilyContract
         }
     }
 
-    @Override public void onEvent(EventMessage event) {
-        super.onEvent(event);
+    @Override public void onEventMessage(EventMessage event) {
+        super.onEventMessage(event);
         switch (event.code) {
             // Both event codes reload the list with the foot entity re-read from the application,
             // since it may have changed.

@@ -98,7 +98,7 @@ public class FamilyPresenter extends BasePresenter<FamilyContract.FamilyView> {
     }
 
     public void loadFamilies(final User userEntity, final UserFootEntity footInUse) {
-        RxSubscriptions.subscribe(buildFamilyList(userEntity, footInUse),
+        RxSubscriptions.subscribe2(buildFamilyList(userEntity, footInUse),
                 new RxSubscriptions.ResultSubscriber<List<FamilyEntity>>() {
                     @Override
                     public void onNext2(List<FamilyEntity> entities) {
@@ -118,15 +118,15 @@ public class FamilyPresenter extends BasePresenter<FamilyContract.FamilyView> {
      * collected before the request, so both lists are in the same order when the view is told.
      */
     public void removeMembers(final List<FamilyEntity> objects, List<Integer> indexes) {
-        final List<String> toBeDel = new ArrayList<>();
-        final List<FamilyEntity> members = new ArrayList<>();
+        final ArrayList<String> toBeDel = new ArrayList<>();
+        final ArrayList<FamilyEntity> members = new ArrayList<>();
         for (Integer index : indexes) {
             FamilyEntity entity = objects.get(index);
             members.add(entity);
             toBeDel.add(entity.getMemeberGuid());
         }
 
-        RxSubscriptions.subscribe(model.deleteFamilies(toBeDel),
+        RxSubscriptions.subscribe2(model.deleteFamilies(toBeDel),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<String>>() {
                     @Override
                     public void onNext2(BaseEntity<String> o) {

@@ -84,7 +84,7 @@ public class SelectFamilyAdapter extends BaseAdapter {
 		holder.footIdTV.setText(family.getFootId());
 
 		// The name width is reapplied from a 260-unit base scaled to the screen on every bind.
-		holder.familyNameTV.setWidth(PixelUtils.toPx(ScreenAdapter.scaleDimension(260)));
+		holder.familyNameTV.setWidth(PixelUtils.toPixel(ScreenAdapter.scaleDimension(260)));
 
 		holder.familyNameTV.setText(family.getMemeberTitle());
 		// Both branches set every colour so recycled rows never keep highlight colours; the

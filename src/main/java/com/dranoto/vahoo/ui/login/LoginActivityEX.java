@@ -167,6 +167,7 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
 
     @Override
     public void onEventMessage(EventMessage message) {
+        super.onEventMessage(message);
         switch (message.code) {
             // Code 41 fills the phone field and 110022 the code field from the event payload; a
             // null payload would throw here.

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
     private NavInfo getNavInfo() {
         if (navInfo == null) {
             navInfo = (NavInfo) CommonUtils.readSerializable(this, NavInfo.class.getName());
-            NavInfo localNavInfo = CommonUtils.readAssetObject(this, NavInfo.class, AppConstants.NAV_INFO_FILE);
+            NavInfo localNavInfo = CommonUtils.readAssetObject(this, NavInfo.class, AppConstants.navInfoBelowFile);
             if (navInfo == null || navInfo.getVersion() < localNavInfo.getVersion()) {
                 navInfo = localNavInfo;
             }

@@ -111,7 +111,7 @@ public class PaymentSuccessActivity extends BaseActivity implements PaySuccessVi
                 break;
             case R.id.im_jixuguang:   //继续逛
                 // Continue shopping posts event 11111 for the caller and event 67 with "1", then
-                // closes the screen. Back and closePage do the same.
+                // closes the screen. Back and the title bar back (onBackClick) do the same.
                 EventBus.getInstance().post(new ValueEvent(11111 , className));
                 EventBus.getInstance().post(new ValueEvent(67,"1"));
                 this.finish();
@@ -188,7 +188,7 @@ public class PaymentSuccessActivity extends BaseActivity implements PaySuccessVi
 
     DecimalFormat format;
     @Override
-    public void closePage() {
+    public void onBackClick() {
         EventBus.getInstance().post(new ValueEvent(11111 , className));
         EventBus.getInstance().post(new ValueEvent(67,"1"));
         this.finish();

@@ -45,10 +45,10 @@ public class PaymentSuccessPresenter extends BasePresenter<PaySuccessView> {
         } else {
             // Without a cache, the dictionary is fetched and passed to the view for caching. The
             // method then calls itself again with the dictionary, which takes the cached branch.
-            RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getProvinces()),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getProvinces()),
                     new RxSubscriptions.ResultSubscriber<BaseEntity<Map<Integer, String>>>(true, true) {
                         @Override
-                        public void onNext(BaseEntity<Map<Integer, String>> baseEntity) {
+                        public void onNext2(BaseEntity<Map<Integer, String>> baseEntity) {
                             if (baseEntity.getCode() == 0) {
                                 if (baseEntity.getCode() == 0) {
                                     final SparseArray<String> sparseArray1 = new SparseArray<String>();
@@ -64,7 +64,7 @@ public class PaymentSuccessPresenter extends BasePresenter<PaySuccessView> {
                         }
 
                         @Override
-                        public void onError(Throwable ex) {
+                        public void onError2(Throwable ex) {
 
                         }
                     });

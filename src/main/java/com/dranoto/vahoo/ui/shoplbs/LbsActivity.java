@@ -41,7 +41,7 @@ public class LbsActivity extends BaseActivity implements LifecycleBinder, Common
         titleBar.setBackWidgetOnClick(this, null);
         setTitleBar(titleBar);
         ((NetWorkLayoutError) findViewById(R.id.net_error_view)).setRefreshOnClick(this);
-        shopList = (ListView) findViewById(R.id.lv_shops);
+        shopList = (ListView) findViewById(R.id.net_true_layout);
         getActivityComponent().inject(this);
         presenter.attach(this);
         location = getIntent().getParcelableExtra("location");

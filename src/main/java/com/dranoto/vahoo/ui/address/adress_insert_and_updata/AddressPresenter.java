@@ -29,9 +29,9 @@ public class AddressPresenter extends BasePresenter<AddressView> {
 
         ApiLogger.log(params);
 
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(repository.addAddress(params)), new RxSubscriptions.ResultSubscriber<BaseEntity<Map<String, String>>>() {
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.addAddress(params)), new RxSubscriptions.ResultSubscriber<BaseEntity<Map<String, String>>>() {
             @Override
-            public void onResult(BaseEntity<Map<String, String>> data) {
+            public void onNext2(BaseEntity<Map<String, String>> data) {
                 // Code 0 means success, and the new id is read from the "newId" entry of the data
                 // map.
                 if (data.getCode() == 0){
@@ -43,7 +43,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
 
             // Failures are ignored here: no message is shown and the screen stays open.
             @Override
-            public void onFailure(Throwable e) {
+            public void onError2(Throwable e) {
 
             }
         });
@@ -51,9 +51,9 @@ public class AddressPresenter extends BasePresenter<AddressView> {
 
     public void updateAddress(Map<String,String> info){
         String params = new com.google.gson.Gson().toJson(info);
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(repository.updateAddress(params)), new RxSubscriptions.ResultSubscriber<BaseEntity<Map<String, String>>>() {
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.updateAddress(params)), new RxSubscriptions.ResultSubscriber<BaseEntity<Map<String, String>>>() {
             @Override
-            public void onResult(BaseEntity<Map<String, String>> data) {
+            public void onNext2(BaseEntity<Map<String, String>> data) {
                 // On a non-zero code this shows the same "添加失败" text that the add path uses.
                 if (data.getCode() == 0){
                     getView().showMessage("修改成功");
@@ -63,7 +63,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError2(Throwable e) {
 
             }
         });

@@ -50,7 +50,7 @@ import javax.inject.Inject;
  * Screen for adding (activityCode 1) or editing (activityCode 2) a delivery address; the region is
  * picked on three chained wheels filled from the local province, city and area tables.
  */
-public class AdressInfoModifyActivity extends BaseActivity implements OnWheelChangedListener, OnWheelClickedListener, AddressView, CommonTitleBar.OnBackClickListener,CommonTitleBar.OnMoreClickListener {
+public class AdressInfoModifyActivity extends BaseActivity implements OnWheelChangedListener, OnWheelClickedListener, AddressView, CommonTitleBar.OnBackClickListener,CommonTitleBar.OnBackClickListener2 {
 
     @Inject
     AddressPresenter presenter;
@@ -355,7 +355,7 @@ public class AdressInfoModifyActivity extends BaseActivity implements OnWheelCha
      */
     private void initData(){
         dbHelper = AppInitializer.getInstance();
-        database = dbHelper.getDatabase(AppConstants.DATABASE_NAME);
+        database = dbHelper.getDatabase(AppConstants.addressDbName);
         provinceList = new ArrayList<String>();
         cityList = new ArrayList<String>();
         areaList = new ArrayList<String>();
@@ -460,7 +460,7 @@ public class AdressInfoModifyActivity extends BaseActivity implements OnWheelCha
     boolean isDefault = false;
 
     @Override
-    public void onSaveClick() {
+    public void onMoreClick() {
 
         if (TextUtils.isEmpty(address_name.getText().toString().trim())) {
             ToastUtils.showCenteredToast(this, "收货人不能为空");

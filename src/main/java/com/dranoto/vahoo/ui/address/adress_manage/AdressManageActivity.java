@@ -75,7 +75,7 @@ public class AdressManageActivity extends BaseActivity implements AddressManageV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adress_mannage);
         ButterKnife.bind(this);
-        initTitleBar(titlebar);
+        setTitleBar(titlebar);
         getActivityComponent().inject(this);
         titlebar.setTxtTitle("地址管理");
         titlebar.setDrawableForImgBack(R.drawable.ico_back);
@@ -124,7 +124,7 @@ public class AdressManageActivity extends BaseActivity implements AddressManageV
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         AdressManageActivity.this);
                 deleteItem.setBackground(R.color.adress_selected_and_delete);
-                deleteItem.setWidth(PixelUtils.toPixels(ScreenAdapter.scaleDimension(136)));
+                deleteItem.setWidth(PixelUtils.toPixel(ScreenAdapter.scaleDimension(136)));
                 deleteItem.setIcon(R.drawable.ico_delete);
                 menu.addMenuItem(deleteItem);
             }
@@ -164,8 +164,8 @@ public class AdressManageActivity extends BaseActivity implements AddressManageV
         getCustomApplication().setTagMap(provinces);
     }
     @Override
-    public void onEvent(EventMessage event){
-        super.onEvent(event);
+    public void onEventMessage(EventMessage event){
+        super.onEventMessage(event);
         switch (event.code){
                 // Code 16 asks this screen to reload, for example after an address was added or
                 // edited; the province map is fetched first if it is still missing.
@@ -248,7 +248,7 @@ public class AdressManageActivity extends BaseActivity implements AddressManageV
 
     @Override
     public void showError(String message) {
-        logging.core.Logger.error(message);
+        app.log.ApiLogger.logError(message);
     }
     @Override
     protected void onDestroy() {
@@ -284,7 +284,7 @@ public class AdressManageActivity extends BaseActivity implements AddressManageV
         adapter=null;
     }
     @Override
-    public void onBackClicked() {
+    public void onBackClick() {
         if(selectedAddress!=null) {
             if (addresses != null && addresses.size() > 0) {
                 EventBus.getInstance().post(new ValueEvent(27, selectedAddress));

@@ -508,7 +508,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                 ScreenAdapter.adaptView(icView);
                 familyPopWindow = new AnimatorPopWindow(icView,
                         WindowManager.LayoutParams.MATCH_PARENT,
-                        PixelUtils.toPixels(ScreenAdapter.scaleDimension(352)));
+                        PixelUtils.toPixel(ScreenAdapter.scaleDimension(352)));
                 familyPopWindow.setOutsideTouchable(true);
                 familyPopWindow.setFocusable(true);
                 familyPopWindow.setAnimationStyle(0);

@@ -127,7 +127,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         titleBar.setDrawableForImgMore(R.drawable.ico_setting);
         titleBar.setBackWidgetOnClick(null, new CommonTitleBar.OnBackClickListener2() {
             @Override
-            public void onClick() {
+            public void onMoreClick() {
                 // Passes the current user, which may still be null before the first showUser.
                 startActivity(new Intent(activity, UserInfoActivity.class).putExtra("USER", user));
             }
@@ -310,7 +310,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         CustomApplication globalApplication = activity.getCustomApplication();
         // A failure to clear the cache is only logged, so logout still completes.
         try {
-            globalApplication.getAppComponent().getRepository().clearCache();
+            globalApplication.getAppComponent().getHttpClient().evictAll();
         } catch (Exception e) {
             ApiLogger.logError("getCacheException");
         }

@@ -359,7 +359,7 @@ public class CommentActivity extends BaseActivity implements CommentView, Common
     }
 
     @Override
-    public void closeView() {
+    public void onBackClick() {
         finish();
     }
 

@@ -98,15 +98,15 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         }else {
             // With no states map, the map is loaded first and bindOrder runs again with the
             // result, so the order is shown only after a successful load.
-            RxSubscriptions.subscribe(getView().bindUntilDestroy(repository.loadOrderStates()),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.loadOrderStates()),
                     new RxSubscriptions.ResultSubscriber<BaseEntity<Map<Integer, String>>>(true,true) {
                         @Override
-                        public void onError(Throwable e) {
+                        public void onError2(Throwable e) {
 
                         }
 
                         @Override
-                        public void onNext(BaseEntity<Map<Integer, String>> mapBaseEntity) {
+                        public void onNext2(BaseEntity<Map<Integer, String>> mapBaseEntity) {
                             // The inner else is unreachable because the outer check already
                             // requires code 0, so a failed load shows no message.
                             if(mapBaseEntity.getCode()==0){
@@ -130,16 +130,16 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     /*移除订单*/
     public void cancelOrder(String orderId) {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(repository.cancelOrder(orderId)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.cancelOrder(orderId)),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<String>>(false,false) {
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError2(Throwable e) {
 
                     }
 
                     @Override
-                    public void onNext(BaseEntity<String> model) {
+                    public void onNext2(BaseEntity<String> model) {
                         if (model.getCode() == 0) {
                             getView().onOrderCancelled();
                         } else {
@@ -151,16 +151,16 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void confirmReceipt(String orderId) {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(repository.confirmReceipt(orderId)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.confirmReceipt(orderId)),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<String>>() {
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError2(Throwable e) {
 
                     }
 
                     @Override
-                    public void onNext(BaseEntity<String> model) {
+                    public void onNext2(BaseEntity<String> model) {
                         if (model.getCode() == 0) {
                             getView().onReceiptConfirmed();
                         } else {
@@ -172,18 +172,18 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void payWithWxpay(String orderId) {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(repository.payWithWxpay(orderId)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.payWithWxpay(orderId)),
                 new RxSubscriptions.ResultSubscriber<WxpayEntity>(true,true) {
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError2(Throwable e) {
                         // Payment failure is reported through the event bus with code 191, tagged
                         // with the activity class name, not through the view.
                         EventBus.getInstance().post(new ValueEvent(191, OrderDetailsActivity.class.getName()));
                     }
 
                     @Override
-                    public void onNext(WxpayEntity result) {
+                    public void onNext2(WxpayEntity result) {
                         // Both return_code and result_code must equal "SUCCESS" before the payment
                         // is shown; anything else, including a null result, posts the failure
                         // event.

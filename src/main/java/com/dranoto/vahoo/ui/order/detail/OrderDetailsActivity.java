@@ -136,7 +136,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     private boolean paused;
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleHandlerMessage(Message msg) {
         switch (msg.what) {
             case 182:
                 if (paused)
@@ -175,14 +175,14 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
 
     @Override
     public void showStates(SparseArray<String> orderStates) {
-        getCustomApplication().setStateNames(orderStates);
+        getCustomApplication().setTagMap(orderStates);
 
     }
 
     @Override
-    public void onEvent(EventMessage event) {
+    public void onEventMessage(EventMessage event) {
 
-        super.onEvent(event);
+        super.onEventMessage(event);
         switch (event.code) {
             case 42:
                 if (event.payload != null) {
@@ -285,7 +285,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
             orderAdapter = new OrderShopAdapter(this, order.getShopList(), OrderDetailsActivity.class.getName());
             lv_order_list.setAdapter(orderAdapter);
         } else {
-            orderAdapter.setData(order.getShopList());
+            orderAdapter.setOrders(order.getShopList());
             orderAdapter.notifyDataSetChanged();
         }
         // 二级列表点击事件
@@ -430,17 +430,17 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     //取消订单
     public void showCancelDialog(final String orderId) {
         if (cancelDialog == null && !this.isFinishing()) {
-            cancelDialog = new AlertDialogBuilder(OrderDetailsActivity.this).setCancelable(true).setMessage("你确定要取消订单吗?",
-                    35).setNegativeButton("",
+            cancelDialog = new AlertDialogBuilder(OrderDetailsActivity.this).initView(true).setCancelable(true).setMessageWithSize("你确定要取消订单吗?",
+                    35).setNegativeButtonWithColor("",
                     this.getResources().getColor(R.color.order_cancel_txt_color),
                     new View.OnClickListener() {
                         public void onClick(View v) {
                             cancelDialog.dismiss();
                         }
                     });
-            cancelDialog.setCanceledOnTouchOutside(false);
+            cancelDialog.setCancelable(false);
         }
-        cancelDialog.setPositiveButton("",
+        cancelDialog.setPositiveButtonWithColor("",
                 this.getResources().getColor(R.color.order_cancel_txt_color),
                 new View.OnClickListener() {
                     public void onClick(View v) {
@@ -457,7 +457,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     public void payOrder(String orderId) {
 
         if (order.getPayType() == 1) {
-            AlipayPayer alipayPayer = new AlipayPayer(this, getCustomApplication().getPayConfig());
+            AlipayPayer alipayPayer = new AlipayPayer(this, getCustomApplication().getMetaDataUrl());
             alipayPayer.pay(order.getOrderId(), "", "Storefront", order.getTotal(), handler, 182);
         } else {
             presenter.payWithWxpay(order.getOrderId());
@@ -494,7 +494,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
         orderStates = gson.fromJson(orderStateJson, new TypeToken<ArrayList<OrderState>>() {
         }.getType());
 
-        presenter.bindOrder(order, getCustomApplication().getStateNames());
+        presenter.bindOrder(order, getCustomApplication().getTagMap());
 
     }
 
@@ -539,7 +539,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     }
 
     @Override
-    public void closePage() {
+    public void onBackClick() {
         finish();
     }
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.app.lib.util.ScaleUtil;
-import com.app.lib.util.ToastUtil;
+import com.app.lib.util.ScreenAdapter;
+import com.app.lib.util.ToastUtils;
 import com.common.lang.text.util.StringUtils;
 import com.google.gson.Gson;
 import com.dranoto.vahoo.R;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
 /**
  * 类描述：物流码
  */
-public class LogisticsNumberActivity extends BaseActivity implements LogisticsNumberView, CommonTitleBar.BackClickListener, CommonTitleBar.MoreClickListener {
+public class LogisticsNumberActivity extends BaseActivity implements LogisticsNumberView, CommonTitleBar.OnBackClickListener, CommonTitleBar.OnBackClickListener2 {
 
     @Bind(R.id.title_bar)
     CommonTitleBar titleBar;
@@ -63,7 +63,7 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
         // before loading finishes only shows a toast.
         if (companyNames == null || companyNames.size() == 0) {
 
-            ToastUtil.show(this, "暂无物流公司");
+            ToastUtils.showCenteredToast(this, "暂无物流公司");
 
         } else if (companyPopup != null && companyPopup.isShowing()) {
 
@@ -84,7 +84,7 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
 
                 LinearLayout ll = (LinearLayout) getLayoutInflater().inflate(R.layout.pop_logistics_company, null);
 
-                ScaleUtil.scaleView(ll);
+                ScreenAdapter.adaptView(ll);
                 companyPopup = new AnimatorPopWindow(ll, view.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
                 companyPopup.setOutsideTouchable(true);
                 companyPopup.setFocusable(true);
@@ -92,14 +92,14 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
                 // A non-null background is needed for setOutsideTouchable to close the popup on
                 // outside touches.
                 companyPopup.setBackgroundDrawable(new BitmapDrawable());
-                companyPopup.setAnimationListener(new AnimatorPopWindow.PopupAnimationListener() {
+                companyPopup.setListener(new AnimatorPopWindow.AnimatorPopWindowListener() {
                     @Override
-                    public void onOpenAnimation() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onCloseAnimation() {
+                    public void onEnd() {
 
                     }
                 });
@@ -114,7 +114,7 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
                         // The chosen name is read back from the text view at submit time, so the
                         // label doubles as the stored choice.
                         tv_logistics_company.setText(companyNames.get(position));
-                        // Only a pick from the list sets this flag; submitLogisticsNumber refuses
+                        // Only a pick from the list sets this flag; the submit (onMoreClick) refuses
                         // to send until it is true.
                         companySelected = true;
                         companyPopup.dismiss();
@@ -155,12 +155,12 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
 
     @Override
     public void showToast(String message) {
-        ToastUtil.show(this, message);
+        ToastUtils.showCenteredToast(this, message);
     }
 
     @Override
     public void showErrorToast(String message) {
-        ToastUtil.show(this, message);
+        ToastUtils.showCenteredToast(this, message);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
         setContentView(R.layout.activity_logistics_number);
         ButterKnife.bind(this);
         getActivityComponent().inject(this);
-        presenter.attachView(this);
+        presenter.attach(this);
 
         titleBar.setDrawableForImgBack(R.drawable.ico_back);
         titleBar.setTxtTitle(getString(R.string.logistics_number_activity_title));
@@ -187,7 +187,7 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
         }
 
         Gson gson = new Gson();
-        // The order must parse from the JSON, because submitLogisticsNumber reads its order id
+        // The order must parse from the JSON, because the submit (onMoreClick) reads its order id
         // without a null check.
         this.order = gson.fromJson(orderJson, Orders.class);
 
@@ -215,20 +215,20 @@ public class LogisticsNumberActivity extends BaseActivity implements LogisticsNu
     }
 
     @Override
-    public void finishActivity() {
+    public void onBackClick() {
         finish();
     }
 
     @Override
-    public void submitLogisticsNumber() {
+    public void onMoreClick() {
 
         if (companySelected == false) {
 
-            ToastUtil.show(this, "请选择物流公司");
+            ToastUtils.showCenteredToast(this, "请选择物流公司");
 
         } else if (StringUtils.isEmpty(edLogistics_number.getText().toString())) {
 
-            ToastUtil.show(this, "物流单号不能为空");
+            ToastUtils.showCenteredToast(this, "物流单号不能为空");
 
         } else {
 

@@ -125,7 +125,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleHandlerMessage(Message msg) {
         switch (msg.what) {
             case 36://显示软键盘
                 InputMethodManager imm2 = (InputMethodManager) et_search_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -164,8 +164,8 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
     }
 
     @Override
-    public void onEvent(EventMessage event) {
-        super.onEvent(event);
+    public void onEventMessage(EventMessage event) {
+        super.onEventMessage(event);
         titlebar.setTxtTitle("");
         switch (event.code) {
             case 19://支付成功
@@ -213,7 +213,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
     public void onGoPay(Orders orders) {
         this.orders = orders;
         if(orders.getPayType()==1){//支付宝支付
-            AlipayPayer ali=new AlipayPayer(this,getCustomApplication().getPayConfig());
+            AlipayPayer ali=new AlipayPayer(this,getCustomApplication().getMetaDataUrl());
             ali.pay( orders.getOrderId(),"", "Acme", orders.getTotal(), handler, 182);
         }else
             presenter.payOrder(orders.getOrderId());
@@ -262,7 +262,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         orderAdapter.setup(this, orders, presenter);
         if (xr_orderlist.getAdapter() != null) {
-            orderAdapter.e();
+            orderAdapter.notifyDataSetChanged();
         } else {
             xr_orderlist.setAdapter(orderAdapter);
         }
@@ -281,7 +281,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtils.showCenteredToast(this, msg);
     }
 
     @Override
@@ -297,8 +297,8 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
 
     @Override
     public void refreshItem(int position) {
-        loadingDialog.show(this, 0);
-        orderAdapter.c(position);
+        loadingDialog.showCancelOrderToast(this, 0);
+        orderAdapter.notifyItemChanged(position);
     }
 
     @Override
@@ -312,9 +312,9 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
 
     @Override
     public void showMessage(String message) {
-        orderAdapter.e();
+        orderAdapter.notifyDataSetChanged();
         swipeToLoadLayout.setLoadingMore(false);
-        ToastUtils.show(this, message);
+        ToastUtils.showCenteredToast(this, message);
     }
 
     @OnClick(R.id.tv_click_cancel)
@@ -323,7 +323,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
         imm2.hideSoftInputFromWindow(OrderActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         pageIndex = 1;
         presenter.getOrders().clear();
-        orderAdapter.e();
+        orderAdapter.notifyDataSetChanged();
         presenter.searchOrders(et_search_content.getText().toString().trim(), stateCode, pageIndex, true, true);
     }
 
@@ -376,7 +376,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
     }
 
     @Override
-    public void closePage() {
+    public void onBackClick() {
         //关闭页面
         finish();
     }
@@ -393,9 +393,9 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
         titlebar.setTxtTitle("");
         //设置下拉图标
         Drawable drawable = getResources().getDrawable(R.drawable.order_down);
-        float scaledWidth = ScreenAdapter.scaleWidth((float) drawable.getMinimumWidth());
-        float scaledHeight = ScreenAdapter.scaleHeight(drawable.getMinimumHeight());
-        drawable.setBounds(0, 0, PixelUtils.round(scaledWidth), PixelUtils.round(scaledHeight));
+        float scaledWidth = ScreenAdapter.scaleHorizontal((float) drawable.getMinimumWidth());
+        float scaledHeight = ScreenAdapter.scaleVertical(drawable.getMinimumHeight());
+        drawable.setBounds(0, 0, PixelUtils.toPixel(scaledWidth), PixelUtils.toPixel(scaledHeight));
         titlebar.getTxtTitle().setCompoundDrawables(null, null, drawable, null);
         titlebar.getTxtTitle().setCompoundDrawablePadding(10);
         titlebar.getTxtTitle().setOnClickListener(new View.OnClickListener() {
@@ -408,7 +408,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
         layoutManager = new LinearLayoutManager(this);
         xr_orderlist.setLayoutManager(layoutManager);
         xr_orderlist.setHasFixedSize(false);
-        xr_orderlist.a(new DividerItemDecoration(this, 1, 20, getResources().getColor(R.color.order_driver_color)));
+        xr_orderlist.addItemDecoration(new DividerItemDecoration(this, 1, 20, getResources().getColor(R.color.order_driver_color)));
         swipeToLoadLayout.setLoadMoreEnabled(true);
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -425,7 +425,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     pageIndex = 1;
                     presenter.getOrders().clear();
-                    orderAdapter.e();
+                    orderAdapter.notifyDataSetChanged();
 
                     InputMethodManager imm2 = (InputMethodManager) et_search_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm2.hideSoftInputFromWindow(OrderActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -441,9 +441,9 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
         if (orderStates != null && orderStates.size() > 0) {
             //设置下拉图标
             Drawable drawable = getResources().getDrawable(R.drawable.order_down1);
-            float scaledWidth = ScreenAdapter.scaleWidth((float) drawable.getMinimumWidth());
-            float scaledHeight = ScreenAdapter.scaleHeight(drawable.getMinimumHeight());
-            drawable.setBounds(0, 0, PixelUtils.round(scaledWidth), PixelUtils.round(scaledHeight));
+            float scaledWidth = ScreenAdapter.scaleHorizontal((float) drawable.getMinimumWidth());
+            float scaledHeight = ScreenAdapter.scaleVertical(drawable.getMinimumHeight());
+            drawable.setBounds(0, 0, PixelUtils.toPixel(scaledWidth), PixelUtils.toPixel(scaledHeight));
             titlebar.getTxtTitle().setCompoundDrawablePadding(10);
             titlebar.getTxtTitle().setCompoundDrawables(null, null, drawable, null);
             if (stateDialog != null && stateDialog.isShowing()) {
@@ -451,7 +451,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
             } else {
                 //显示下拉菜单
                 stateAdapter.setData(this, orderStates);
-                final int height = (int) (convertPxToDp(AppConstants.STATE_NAMES.length * 100) + 0.5);
+                final int height = (int) (convertPxToDp(AppConstants.orderStatuses.length * 100) + 0.5);
                 stateDialog = DialogPlus.newDialog(this).setContentHolder(new ListHolder()).setCancelable(true)
                         .setGravity(Gravity.TOP).setAdapter(stateAdapter).setOnItemClickListener(new OnItemClickListener() {
                             @Override
@@ -462,17 +462,17 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
                                 stateCode = orderStates.get(position).getStateCode();
                                 pageIndex = 1;
                                 presenter.getOrders().clear();
-                                orderAdapter.e();
+                                orderAdapter.notifyDataSetChanged();
                                 presenter.searchOrders(et_search_content.getText().toString().trim(), stateCode, pageIndex, true, true);
-                                xr_orderlist.b(0);
+                                xr_orderlist.scrollToPosition(0);
                             }
                         }).setOnDismissListener(new OnDismissListener() {
                             @Override
                             public void onDismiss(DialogPlus dialogPlus) {
                                 Drawable drawable = getResources().getDrawable(R.drawable.order_down);
-                                float scaledWidth = ScreenAdapter.scaleWidth((float) drawable.getMinimumWidth());
-                                float scaledHeight = ScreenAdapter.scaleHeight(drawable.getMinimumHeight());
-                                drawable.setBounds(0, 0, PixelUtils.round(scaledWidth), PixelUtils.round(scaledHeight));
+                                float scaledWidth = ScreenAdapter.scaleHorizontal((float) drawable.getMinimumWidth());
+                                float scaledHeight = ScreenAdapter.scaleVertical(drawable.getMinimumHeight());
+                                drawable.setBounds(0, 0, PixelUtils.toPixel(scaledWidth), PixelUtils.toPixel(scaledHeight));
                                 titlebar.getTxtTitle().setCompoundDrawablePadding(10);
                                 titlebar.getTxtTitle().setCompoundDrawables(null, null, drawable, null);
                             }
@@ -484,7 +484,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Common
                 stateDialog.show();
             }
         } else {
-            ToastUtils.show(this, "");
+            ToastUtils.showCenteredToast(this, "");
         }
     }
 

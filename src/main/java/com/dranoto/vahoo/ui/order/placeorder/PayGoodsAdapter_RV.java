@@ -146,7 +146,7 @@ public class PayGoodsAdapter_RV extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder.h() == 0) {
+        if (viewHolder.getItemViewType() == 0) {
             HeadViewHolder holder = (HeadViewHolder) viewHolder;
             if (address != null) {
                 StringBuilder detailAddress = new StringBuilder();
@@ -176,7 +176,7 @@ public class PayGoodsAdapter_RV extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-        } else if (viewHolder.h() == 1) {
+        } else if (viewHolder.getItemViewType() == 1) {
             // Guards the shop rows against an empty or null shopList.
             if (shopList == null || shopList.size() <= 0) {
                 return;
@@ -205,7 +205,7 @@ public class PayGoodsAdapter_RV extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             holder.tvShoseListCount.setText("共" + bean.getShoeslisttemp().size() + "件商品，合计:");
             holder.tvTotal.setText("¥" + priceFormat.format(bean.getAllPrice()));
-        } else if (viewHolder.h() == 2) {
+        } else if (viewHolder.getItemViewType() == 2) {
 
             // Kept so the pay-way methods can reach the footer checkboxes later.
             bottomHolder = (BottomViewHolder) viewHolder;
@@ -236,7 +236,7 @@ public class PayGoodsAdapter_RV extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setAddress(AddressEntity address) {
         this.address = address;
         // Refreshes only position 0, the header.
-        c(0);
+        notifyItemChanged(0);
     }
 
     public void setAddressModifyListener(AddressModifyListener addressListener) {

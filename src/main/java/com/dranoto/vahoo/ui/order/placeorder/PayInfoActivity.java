@@ -131,7 +131,7 @@ public class PayInfoActivity extends BaseActivity implements PlaceOrderView, Com
     }
 
     @Override
-    public void onPayResult(Message msg) {
+    public void handleHandlerMessage(Message msg) {
         switch (msg.what) {
             // 181 is the code passed to AlipayPayer in showOrders, so only Alipay results arrive
             // in this case.
@@ -178,7 +178,7 @@ public class PayInfoActivity extends BaseActivity implements PlaceOrderView, Com
 
 
     @Override
-    public void onBusEvent(EventMessage msg) {
+    public void onEventMessage(EventMessage msg) {
         switch (msg.code) {
             case 17: {
                 finish();
@@ -328,7 +328,7 @@ public class PayInfoActivity extends BaseActivity implements PlaceOrderView, Com
     }
 
     @Override
-    public void closePage() {
+    public void onBackClick() {
         finish();
     }
 }

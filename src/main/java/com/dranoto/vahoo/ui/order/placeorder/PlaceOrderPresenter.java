@@ -69,10 +69,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
      * @param cancelable  加载提示框是否可以取消加载
      */
     public void fetchAddresses(final SparseArray<String> sparseArray, boolean show, boolean cancelable) {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.fetchAddresses()),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.fetchAddresses()),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<ArrayList<AddressEntity>>>(show, cancelable) {
                     @Override
-                    public void onNext(BaseEntity<ArrayList<AddressEntity>> addressEntities) {
+                    public void onNext2(BaseEntity<ArrayList<AddressEntity>> addressEntities) {
                         if (addressEntities.getCode() == 0) {
                             List<AddressEntity> addressEntities1 = addressEntities.getData();
                             AddressEntity default_address_info = null;
@@ -101,7 +101,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                     }
 
                     @Override
-                    public void onError(Throwable ex) {
+                    public void onError2(Throwable ex) {
                         // On a network error the address is cleared without any message.
                         getView().showAddress(null);
                     }
@@ -141,10 +141,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                 }
             }
             ordersEntity.setShoes(list);
-            RxSubscriptions.subscribe(getView().bindUntilDestroy(model.createOrder(ordersEntity)),
+            RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.createOrder(ordersEntity)),
                     new RxSubscriptions.ResultSubscriber<BaseEntityList<Orders>>() {
                         @Override
-                        public void onNext(BaseEntityList<Orders> ordersList) {
+                        public void onNext2(BaseEntityList<Orders> ordersList) {
                             if (ordersList.getCode()==0){
                                 getView().showOrders(ordersList.getData());
                             } else if(ordersList.getCode()==500){
@@ -154,7 +154,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                             }
                         }
                         @Override
-                        public void onError(Throwable ex) {
+                        public void onError2(Throwable ex) {
                         }
                     });
         } else {
@@ -175,10 +175,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
     }
 
     public void submitWxPay(String payId) {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getWxpayInfo(payId)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getWxpayInfo(payId)),
                 new RxSubscriptions.ResultSubscriber<WxpayEntity>(true, true) {
                     @Override
-                    public void onNext(WxpayEntity wxpayEntity) {
+                    public void onNext2(WxpayEntity wxpayEntity) {
                         // Payment proceeds only when both return_code and result_code equal
                         // "SUCCESS". Any other reply, or an error, posts event 191 tagged with the
                         // PayInfoActivity class name.
@@ -192,7 +192,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                     }
 
                     @Override
-                    public void onError(Throwable ex) {
+                    public void onError2(Throwable ex) {
                         EventBus.getInstance().post(new ValueEvent(191, PayInfoActivity.class.getName()));
                     }
                 });
@@ -201,10 +201,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
 
 
     public void loadTemporaryOrder(String payId,String userId) {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getTempOrder(payId,userId)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getTempOrder(payId,userId)),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<TemporaryOrder>>(true, true) {
                     @Override
-                    public void onNext(BaseEntity<TemporaryOrder> addressEntities) {
+                    public void onNext2(BaseEntity<TemporaryOrder> addressEntities) {
                         // Code 0 with null data is treated as an error, so showTemporaryOrder
                         // never receives null.
                         if (addressEntities.getCode()==0){
@@ -221,7 +221,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                     }
 
                     @Override
-                    public void onError(Throwable ex) {
+                    public void onError2(Throwable ex) {
 
                     }
                 });
@@ -241,17 +241,17 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                 deleteList.add(shoppingcartDelete);
             }
         }
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.deleteCartItems(deleteList)),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.deleteCartItems(deleteList)),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<String>>() {
                     @Override
-                    public void onNext(BaseEntity<String> ordersList) {
+                    public void onNext2(BaseEntity<String> ordersList) {
                         if (ordersList.getCode()==0){
                             EventBus.getInstance().post(new Event(26));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable ex) {
+                    public void onError2(Throwable ex) {
 
                     }
                 });
@@ -262,10 +262,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
      * After handing it to the view, it goes on to load the addresses.
      */
     public void loadProvinces() {
-        RxSubscriptions.subscribe(getView().bindUntilDestroy(model.getPayMethods()),
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.getPayMethods()),
                 new RxSubscriptions.ResultSubscriber<BaseEntity<Map<Integer, String>>>() {
                     @Override
-                    public void onNext(BaseEntity<Map<Integer, String>> baseEntity) {
+                    public void onNext2(BaseEntity<Map<Integer, String>> baseEntity) {
                         if (baseEntity.getCode() == 0) {
                             final SparseArray<String> sparseArray = new SparseArray<>();
                             // Assumes data is non-null when code is 0.
@@ -281,7 +281,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                     }
 
                     @Override
-                    public void onError(Throwable ex) {
+                    public void onError2(Throwable ex) {
                         getView().showAddress(null);
                     }
                 });

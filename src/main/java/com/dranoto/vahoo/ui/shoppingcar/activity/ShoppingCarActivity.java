@@ -185,7 +185,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
     }
 
     @Override
-    public void closePage() {
+    public void onBackClick() {
         this.finish();
     }
 
@@ -222,14 +222,14 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
                     // create "delete" item
                     SwipeMenuItem deleteItem = new SwipeMenuItem(
                             ShoppingCarActivity.this);
-                    deleteItem.d(R.color.item_shoppingcar_price_text_red);
-                    deleteItem.a(getResources().getDrawable(R.drawable.ico_delete));
+                    deleteItem.setBackground(R.color.item_shoppingcar_price_text_red);
+                    deleteItem.setIcon(getResources().getDrawable(R.drawable.ico_delete));
                     // Menu width: 136 design units are scaled to the screen, then converted to
                     // pixels.
-                    deleteItem.e(PixelUtils.toPixels(ScreenAdapter.scaleDimension(136)));
-                    deleteItem.b(getResources().getColor(R.color.white));
-                    deleteItem.a(18);
-                    menu.a(deleteItem);
+                    deleteItem.setWidth(PixelUtils.toPixel(ScreenAdapter.scaleDimension(136)));
+                    deleteItem.setTitleColor(getResources().getColor(R.color.white));
+                    deleteItem.setTitleSize(18);
+                    menu.addMenuItem(deleteItem);
                 }
             };
             ll_goods_list.setMenuCreator(creator);
@@ -431,7 +431,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
     }
 
     @Override
-    public void toggleEditMode() {
+    public void onMoreClick() {
         // Edit mode can only be toggled while the cart has rows.
         if (goodsList != null && goodsList.size() > 0) {
             if (editMode) {

@@ -227,7 +227,7 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
                         deleteItem.setIcon(getResources().getDrawable(R.drawable.ico_delete));
                         // The width is scaled for the screen from a base of 136 and then converted
                         // to pixels.
-                        deleteItem.setWidth(PixelUtils.toPixels(ScreenAdapter.scaleDimension(136)));
+                        deleteItem.setWidth(PixelUtils.toPixel(ScreenAdapter.scaleDimension(136)));
                         menu.addMenuItem(deleteItem);
                     }
                 };

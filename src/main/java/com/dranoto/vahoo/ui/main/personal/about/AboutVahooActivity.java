@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import okhttp3.c;
+import okhttp3.Cache;
 
 /**
  * <p>描述：关于app</p>
@@ -44,7 +44,7 @@ public class AboutVahooActivity extends BaseActivity implements CommonTitleBar.O
      * refreshVersionAndCache runs.
      */
     @Inject
-    c cache;
+    Cache cache;
 
     private String version;
     /**
@@ -70,7 +70,7 @@ public class AboutVahooActivity extends BaseActivity implements CommonTitleBar.O
      */
     private void refreshVersionAndCache() {
         try {
-            cacheSize= CommonUtils.formatFileSize(cache.c());
+            cacheSize= CommonUtils.formatFileSize(cache.size());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class AboutVahooActivity extends BaseActivity implements CommonTitleBar.O
                             // The dialog is not dismissed after confirming; it stays until cancel
                             // is pressed.
                             try {
-                                cache.a();
+                                cache.evictAll();
                                 refreshVersionAndCache();
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import okhttp3.c;
+import okhttp3.Cache;
 
 /**
  * A {@link MembersInjector} for {@link AboutVahooActivity}.
@@ -17,10 +17,10 @@ public final class AboutVahooActivityMembersInjector implements MembersInjector<
    */
   private final Provider<CustomApplication> applicationProvider;
 
-  private final Provider<c> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
   public AboutVahooActivityMembersInjector(
-      Provider<CustomApplication> applicationProvider, Provider<c> cacheProvider) {
+      Provider<CustomApplication> applicationProvider, Provider<Cache> cacheProvider) {
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
     assert cacheProvider != null;
@@ -37,7 +37,7 @@ public final class AboutVahooActivityMembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<AboutVahooActivity> create(
-      Provider<CustomApplication> applicationProvider, Provider<c> cacheProvider) {
+      Provider<CustomApplication> applicationProvider, Provider<Cache> cacheProvider) {
     return new AboutVahooActivityMembersInjector(applicationProvider, cacheProvider);
   }
 

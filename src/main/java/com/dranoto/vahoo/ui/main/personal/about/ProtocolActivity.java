@@ -24,7 +24,7 @@ public class ProtocolActivity extends BaseActivity implements CommonTitleBar.OnB
 
     private void loadProtocolUrl(){
         // Loads a fixed constant URL; nothing is loaded from the intent.
-        content.loadUrl(AppConstants.PROTOCOL_URL);
+        content.loadUrl(AppConstants.termsUrl);
 
     }
 

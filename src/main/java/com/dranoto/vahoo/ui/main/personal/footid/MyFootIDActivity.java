@@ -129,7 +129,7 @@ public class MyFootIDActivity extends BaseActivity
     private void initTitleBar() {
         titleBar.setDrawableForImgBack(R.drawable.ico_back);
         titleBar.setTxtTitle(getString(R.string.my_foot_id));
-        setupTitleBar(titleBar);
+        setTitleBar(titleBar);
         titleBar.setBackWidgetOnClick(this, null);
     }
 

@@ -46,7 +46,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoContract.View2>
         info.put("memberTitle", title);
         info.put("age", memeber.getMemeberAge());
         Observable<BaseEntity<String>> observable = model.updateFamilyMember(memeber.getMemeberGuid(), info);
-        RxSubscriptions.subscribe(
+        RxSubscriptions.subscribe2(
                 getView().bindUntilDestroy(
                         observable.filter(new Func1<BaseEntity<String>, Boolean>() {
                             @Override
@@ -79,7 +79,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoContract.View2>
         }
 
         Observable<BaseEntity<String>> observable = model.updateNickName(nickname);
-        RxSubscriptions.subscribe(
+        RxSubscriptions.subscribe2(
                 getView().bindUntilDestroy(observable)
                         .filter(new Func1<BaseEntity<String>, Boolean>() {
                             @Override
@@ -127,7 +127,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoContract.View2>
         MultipartBody.Part avatar = buildAvatarPart(data);
 
         Observable<BaseEntity<String>> observable = model.uploadAvatar(avatar);
-        RxSubscriptions.subscribe(
+        RxSubscriptions.subscribe2(
                 getView().bindUntilDestroy(observable)
                         .filter(new Func1<BaseEntity<String>, Boolean>() {
                             @Override
@@ -163,7 +163,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoContract.View2>
         MultipartBody.Part avatar = buildAvatarPart(data);
 
         Observable<BaseEntity<String>> observable = model.uploadFamilyMemberAvatar(memberGuid, avatar);
-        RxSubscriptions.subscribe(
+        RxSubscriptions.subscribe2(
                 observable.filter(new Func1<BaseEntity<String>, Boolean>() {
                     @Override
                     public Boolean call(BaseEntity<String> data) {

@@ -69,8 +69,8 @@ public class UpdateAvatarActivity extends BaseActivity
                 byte[] data = (byte[]) message.payload;
                 if (data != null){
                     GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                            .a((Drawable) null)
-                            .b(R.drawable.upload_user_head)
+                            .setPlaceholderImage((Drawable) null)
+                            .setPlaceholderImage(R.drawable.upload_user_head)
                             .build();
                     avatarImage.setHierarchy(hierarchy);
                     if (null != user){
@@ -96,7 +96,7 @@ public class UpdateAvatarActivity extends BaseActivity
                         .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
-                                logging.core.ApiLogger.log(Thread.currentThread().getName());
+                                app.log.ApiLogger.log(Thread.currentThread().getName());
                                 ToastUtils.showCenteredToast(UpdateAvatarActivity.this,
                                         UpdateAvatarActivity.this.getString(R.string.update_success));
                             }
@@ -214,7 +214,7 @@ public class UpdateAvatarActivity extends BaseActivity
      * Reuses one popup and toggles its visibility on each call.
      */
     @Override
-    public void showLoading() {
+    public void onMoreClick() {
         if (loadingDialog == null) {
             loadingDialog = new PhotoSelectPopup(this);
         }

@@ -47,7 +47,7 @@ public class UpdateNickActivity extends BaseActivity implements UpdateInfoContra
   }
 
   private void setupTitleBar() {
-    initTitleBar(titleBar);
+    setTitleBar(titleBar);
     titleBar.setTxtTitle(getString(R.string.nick_name));
     titleBar.setDrawableForImgBack(R.drawable.ico_back);
     titleBar.setTextForTxtMore(getString(R.string.text_common_save));
@@ -111,7 +111,7 @@ public class UpdateNickActivity extends BaseActivity implements UpdateInfoContra
    * Validation is left to the presenter, which reports through showInputInvalid; with neither
    * target set the click does nothing.
    */
-  @Override public void onSaveClicked() {
+  @Override public void onMoreClick() {
     String nickName = nickEditText.getText().toString();
     if (user!=null){
       presenter.updateNickName(nickName);
@@ -120,7 +120,7 @@ public class UpdateNickActivity extends BaseActivity implements UpdateInfoContra
     }
   }
 
-  @Override public void onBackClicked() {
+  @Override public void onBackClick() {
     onBackPressed();
   }
 }

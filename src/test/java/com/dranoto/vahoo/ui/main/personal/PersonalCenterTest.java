@@ -1,0 +1,267 @@
+package com.dranoto.vahoo.ui.main.personal;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dranoto.vahoo.CustomApplication;
+import com.dranoto.vahoo.R;
+import com.dranoto.vahoo.data.dao.UserInfo;
+import com.dranoto.vahoo.server.ShopServer;
+import com.dranoto.vahoo.ui.login.LoginActivityEX;
+import com.dranoto.vahoo.ui.main.MainActivity;
+import com.dranoto.vahoo.ui.main.personal.about.AboutVahooActivity;
+import com.dranoto.vahoo.ui.main.personal.about.ProtocolActivity;
+import com.dranoto.vahoo.ui.main.personal.footid.MyFootIDActivity;
+import com.dranoto.vahoo.ui.main.personal.info.UserInfoActivity;
+import com.dranoto.vahoo.ui.main.personal.info.upadate.avatar.ClipImageActivity;
+import com.dranoto.vahoo.ui.main.personal.info.upadate.avatar.UpdateAvatarActivity;
+import com.dranoto.vahoo.ui.main.personal.info.upadate.nick.UpdateNickActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Me tab and the screens it opens, from the main screen of a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PersonalCenterTest {
+    private ShopServer server;
+    private CustomApplication app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start().point();
+        app = (CustomApplication) RuntimeEnvironment.getApplication();
+        // the session LoginActivityEX leaves behind: the token header and the user
+        app.putHeader("Authorization", server.login(server.phone()));
+        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
+        main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        clickText(main.getWindow().getDecorView(), "我的");
+        waitFor(() -> "小明".equals(text(main, R.id.name_text)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens the activity the given one started last, which must be of this type. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(type, started(from, type));
+    }
+
+    private static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue("no " + type.getSimpleName() + " started", intent != null);
+        return intent;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            ((View) view.getParent()).performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String serverUser(String field) {
+        return server.user(server.phone()).get(field).getAsString();
+    }
+
+    private UserInfoActivity openProfile() {
+        main.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        return next(main, UserInfoActivity.class);
+    }
+
+    @Test
+    public void meTabShowsTheServersUserAndCachesIt() {
+        assertEquals("F1001", text(main, R.id.foot_id_text));
+        List<UserInfo> cached = app.getAppComponent().getDaoSession().getUserInfoDao().loadAll();
+        assertEquals(1, cached.size());
+        assertEquals("小明", cached.get(0).getNickName());
+    }
+
+    @Test
+    public void footIdShowsTheQrTheServerMadeForTheId() throws Exception {
+        main.findViewById(R.id.foot_id_layout).performClick();
+        final MyFootIDActivity footId = next(main, MyFootIDActivity.class);
+        final ImageView image = (ImageView) footId.findViewById(R.id.foot_id_image);
+        waitFor(() -> image.getDrawable() != null);
+
+        Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("F1001", content);
+        assertEquals("F1001", text(footId, R.id.foot_id_text));
+    }
+
+    @Test
+    public void aboutShowsTheCacheSizeAndClearingEmptiesTheCache() throws Exception {
+        main.findViewById(R.id.about_us_layout).performClick();
+        AboutVahooActivity about = next(main, AboutVahooActivity.class);
+        // the Me tab's user request is in the http cache
+        assertTrue(app.getAppComponent().getHttpClient().size() > 0);
+        assertNotEquals("0B", text(about, R.id.tv_CacheSize));
+
+        about.findViewById(R.id.ll_deleteCache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(0, app.getAppComponent().getHttpClient().size());
+        assertEquals("0B", text(about, R.id.tv_CacheSize));
+
+        about.findViewById(R.id.service_protocol).performClick();
+        ProtocolActivity protocol = next(about, ProtocolActivity.class);
+        assertEquals("file:///android_asset/terms.html",
+                shadowOf((android.webkit.WebView) protocol.findViewById(R.id.content)).getLastLoadedUrl());
+        app.getAssets().open("terms.html").close();
+    }
+
+    @Test
+    public void aValidNicknameIsSavedOnTheServerAndShownBack() {
+        UserInfoActivity profile = openProfile();
+        profile.findViewById(R.id.nick_layout).performClick();
+        final UpdateNickActivity nick = next(profile, UpdateNickActivity.class);
+        ((EditText) nick.findViewById(R.id.nick_edit_text)).setText("阿明2");
+        nick.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+
+        waitFor(nick::isFinishing);
+        assertEquals("阿明2", serverUser("Nickname"));
+        assertEquals("阿明2", text(profile, R.id.nick_text));
+        assertEquals("阿明2", app.getAppComponent().getDaoSession().getUserInfoDao().loadAll().get(0).getNickName());
+    }
+
+    @Test
+    public void anOverlongNicknameIsRefusedWithoutARequest() {
+        UserInfoActivity profile = openProfile();
+        profile.findViewById(R.id.nick_layout).performClick();
+        UpdateNickActivity nick = next(profile, UpdateNickActivity.class);
+        ((EditText) nick.findViewById(R.id.nick_edit_text)).setText("123456789");
+        nick.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("输入范围必须1到8个中英文或数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!nick.isFinishing());
+        assertEquals("小明", serverUser("Nickname"));
+    }
+
+    @Test
+    public void aPickedImageCroppedAndUploadedBecomesTheUsersPicture() throws Exception {
+        UserInfoActivity profile = openProfile();
+        profile.findViewById(R.id.avatar_layout).performClick();
+        UpdateAvatarActivity avatar = next(profile, UpdateAvatarActivity.class);
+        final String before = serverUser("PicId");
+
+        // the title bar's more button opens the picker; the gallery answers with a picture
+        avatar.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.from_album_tv).performClick();
+        Intent request = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        File picture = new File(app.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0x33, 0x99, 0x33));
+        FileOutputStream out = new FileOutputStream(picture);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(avatar).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ClipImageActivity clip = next(avatar, ClipImageActivity.class);
+        clip.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        waitFor(() -> !serverUser("PicId").equals(before));
+
+        final String url = serverUser("PicId");
+        waitFor(() -> url.equals(app.getCurrentUser().getPicId()));
+        // the upload is the square cut out of the picture
+        InputStream in = new URL(url).openStream();
+        Bitmap uploaded = BitmapFactory.decodeStream(in);
+        in.close();
+        assertEquals(uploaded.getWidth(), uploaded.getHeight());
+    }
+
+    @Test
+    public void logoutClearsTheStoredUserAndOpensLogin() {
+        main.findViewById(R.id.logout_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_pos).performClick();
+        waitFor(() -> app.getCurrentUser() == null);
+
+        started(main, LoginActivityEX.class);
+        assertTrue(app.getAppComponent().getDaoSession().getUserInfoDao().loadAll().isEmpty());
+    }
+}

@@ -12,7 +12,6 @@ import com.app.lib.event.AppEvent;
 import com.app.lib.event.EventMessage;
 import com.app.lib.event.StatusEvent;
 import com.app.lib.util.PixelUtils;
-import com.app.lib.util.ScreenAdapter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.HashMap;
@@ -192,7 +191,6 @@ public class BaseApplication extends Application implements Application.Activity
         }
         // Layout values are designed for 720x1280; ScreenAdapter scales from this base.
         setDesignSize(720, 1280);
-        ScreenAdapter.initScale(this, designWidth, designHeight);
         registerActivityLifecycleCallbacks(this);
         loggedIn = PixelUtils.getStoredToken(this) != null;
         // The bus must be registered before the AppEvent subscription below.

@@ -134,15 +134,25 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
                                     // Top margins go through the screen scaling: 280 with the
                                     // keyboard open, 556 with it closed.
                                     mParams.setMargins(0, PixelUtils.toPixel(ScreenAdapter.scaleDimension(280)), 0, 0);
-                                    loginEditlayout.setLayoutParams(mParams);
+                                    setEditLayoutParams(mParams);
                                 } else {
 
                                     RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                     mParams.setMargins(0, PixelUtils.toPixel(ScreenAdapter.scaleDimension(556)), 0, 0);
-                                    loginEditlayout.setLayoutParams(mParams);
+                                    setEditLayoutParams(mParams);
                                 }
                             }
                         });
+    }
+
+    /**
+     * Applies only a changed margin: new params ask for another layout, which calls the global
+     * layout listener again.
+     */
+    private void setEditLayoutParams(RelativeLayout.LayoutParams params) {
+        if (((RelativeLayout.LayoutParams) loginEditlayout.getLayoutParams()).topMargin != params.topMargin) {
+            loginEditlayout.setLayoutParams(params);
+        }
     }
 
     private void startIntroAnimation() {

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +112,7 @@ public class AddressTest {
 
     private AdressInfoModifyActivity openNewAddress() {
         list.findViewById(R.id.btn_add_new_adress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(AdressInfoModifyActivity.class, intent).setup().get();
     }
@@ -163,13 +165,13 @@ public class AddressTest {
         assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.et_address_modify)).getText().toString());
 
         form.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
-        waitFor(() -> server.addresses(server.phone()).size() == 3);
+        waitFor(form::isFinishing);
+        assertEquals(3, server.addresses(server.phone()).size());
         JsonObject saved = server.addresses(server.phone()).get(2).getAsJsonObject();
         assertEquals("44", saved.get("RecProvinces").getAsString());
         assertEquals("深圳市", saved.get("city").getAsString());
         assertEquals("南山区", saved.get("district").getAsString());
         assertEquals("13700137000", saved.get("RecNumber").getAsString());
-        assertTrue(form.isFinishing());
         // the list reloads with it
         waitFor(() -> view.getChildCount() == 3);
         assertEquals("广东省深圳市南山区科技园南路8号", rowText(view, 2, R.id.tv_details_adress));
@@ -196,7 +198,7 @@ public class AddressTest {
         orderAddress.setId("A1002");
         ListView view = openList(orderAddress);
         final List<Object> picked = new ArrayList<>();
-        EventBus.getInstance().observeType(Event.class).subscribe(new Action1<Event>() {
+        Subscription events = EventBus.getInstance().observeType(Event.class).subscribe(new Action1<Event>() {
             @Override
             public void call(Event event) {
                 if (event.code == 27) {
@@ -206,6 +208,7 @@ public class AddressTest {
         });
 
         view.performItemClick(view.getChildAt(1), 1, 1);
+        events.unsubscribe();
         assertEquals(1, picked.size());
         assertEquals("A1001", ((AddressEntity) picked.get(0)).getId());
         assertTrue(list.isFinishing());

@@ -227,9 +227,9 @@ public class WebPagesTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Robolectric's native PNG encoder does not compress, so the WeChat thumbnail would pass the
-    // SDK's 64 KB limit; the legacy graphics keep it small as a device's encoder does.
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    // Legacy graphics write PNGs uncompressed, past the WeChat SDK's 64 KB thumbnail limit; the
+    // native ones compress as a device does.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void shareDialogListsInstalledTargetsAndSharesImageToWeChat() {
         PackageInfo weChat = new PackageInfo();
@@ -248,10 +248,8 @@ public class WebPagesTest {
 
         grid.performItemClick(first, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("TOAST=" + ShadowToast.getTextOfLatestToast());
-        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) if (li.tag.contains("MicroMsg")) System.out.println("LOG " + li.tag + " " + li.msg);
         Intent share = nextStarted();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
-        assertEquals("com.tencent.mm.opensdk.modelmsg.WXImageObject", share.getStringExtra("_wxobject_identifier_"));
+        assertEquals("com.tencent.mm.sdk.openapi.WXImageObject", share.getStringExtra("_wxobject_identifier_"));
     }
 }

@@ -46,13 +46,16 @@ public class FamilyManageActivityTest {
         app.putHeader("Authorization", server.login(server.phone()));
         app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the main screen learns the user has family members
-        waitFor(() -> MainActivity.shopCarEnabled);
+        // the main screen settles and learns the user has family members
+        final long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> MainActivity.shopCarEnabled && System.currentTimeMillis() > settled);
         clickText(main.getWindow().getDecorView(), "我的");
         waitFor(() -> main.findViewById(R.id.family_layout) != null);
         main.findViewById(R.id.family_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        while (!FamilyManageActivity.class.getName().equals(intent.getComponent().getClassName())) {
+        while (intent.getComponent() == null
+                || !FamilyManageActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(main).getNextStartedActivity();
         }
         activity = Robolectric.buildActivity(FamilyManageActivity.class, intent).setup().get();

@@ -2,6 +2,7 @@ package com.dranoto.vahoo.ui.login;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.dranoto.vahoo.CustomApplication;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,6 +39,8 @@ public class LoginActivityEXTest {
     @Before
     public void setUp() {
         server = ShopServer.start().point();
+        // a device has an id; login sends it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         activity = Robolectric.buildActivity(LoginActivityEX.class).setup().get();
         app = activity.getCustomApplication();
         // the phone pattern comes from the server

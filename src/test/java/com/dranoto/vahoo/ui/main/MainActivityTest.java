@@ -1,21 +1,35 @@
 package com.dranoto.vahoo.ui.main;
 
-import android.app.Activity;
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.lib.core.EventBus;
+import com.app.lib.event.Event;
+import com.baidu.location.BDLocation;
 import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.ui.base.TbsTitleActivity;
 import com.dranoto.vahoo.ui.main.foot.FootFragment;
 import com.dranoto.vahoo.ui.main.personal.PersonalCenterFragment;
+import com.dranoto.vahoo.ui.main.version.VersionService;
 import com.dranoto.vahoo.ui.shoppingcar.fragment.ShoppingCarFregment;
+import com.dranoto.vahoo.ui.welcome.WelcomeActivity;
 import com.dranoto.vahoo.widget.ItemFrameLayout;
 
 import org.junit.After;
@@ -25,12 +39,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import cn.jpush.android.api.JPushInterface;
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +80,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        RxJavaHooks.reset();
     }
 
     static void waitFor(Callable<Boolean> condition) {
@@ -70,9 +98,10 @@ public class MainActivityTest {
         fail("timed out");
     }
 
+    /** Opens the main screen and waits until the server's nav data has replaced the asset's. */
     private MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        waitFor(() -> main.navInfo.getVersion() == 2);
         return main;
     }
 
@@ -108,7 +137,7 @@ public class MainActivityTest {
 
     @Test
     public void navBarIsBuiltFromTheNavDataAndEachTabShowsItsPage() {
-        final MainActivity main = openMain();
+        MainActivity main = openMain();
         List<LinearLayout> items = items(main.frameLayout2);
         assertEquals(4, items.size());
         assertEquals("脚型", label(items.get(0)));
@@ -125,11 +154,110 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof PersonalCenterFragment);
 
-        // the foot-match item opens its web page for this user
+        // the foot-match item opens its web page for this user, with the location
         items.get(1).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(TbsTitleActivity.class.getName(), web.getComponent().getClassName());
-        String userId = app.getCurrentUser().getUserId();
-        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("userId=" + userId));
+        assertEquals(server.url("h5/footmatch?userId=" + app.getCurrentUser().getUserId()), web.getStringExtra("url"));
+        assertTrue(web.hasExtra("mLocation"));
+    }
+
+    @Test
+    public void adPictureIsSavedAndShownByTheNextSplash() {
+        openMain();
+        final File ad = new File(app.getFilesDir(), "image/ad1.jpg");
+        waitFor(() -> ad.exists() && ad.length() > 0);
+        assertTrue(app.getSharedPreferences("PictureData", Context.MODE_PRIVATE).getString("ad1.jpg", "").contains("ad1"));
+
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putBoolean("GuidePageActivity", true).commit();
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_CountDown).getVisibility());
+    }
+
+    @Test
+    public void pushTagsAndAliasAreSetForTheUser() {
+        openMain();
+        waitFor(() -> JPushInterface.tags != null);
+        assertEquals(new HashSet<>(Arrays.asList("vip", "shenzhen")), JPushInterface.tags);
+        assertEquals(app.getCurrentUser().getUserId(), JPushInterface.alias);
+    }
+
+    @Test
+    public void aLocationFixIsPostedAsEvent34() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        final List<Event> located = new ArrayList<>();
+        Subscription recorder = EventBus.getInstance().observeType(Event.class).subscribe(event -> {
+            if (event.code == 34) located.add(event);
+        });
+        try {
+            MainActivity main = openMain();
+            Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(22.54);
+            fix.setLongitude(114.06);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            waitFor(() -> !located.isEmpty());
+
+            BDLocation location = (BDLocation) located.get(0).data;
+            assertEquals(22.54, location.getLatitude(), 1e-9);
+            assertEquals(114.06, location.getLongitude(), 1e-9);
+            assertEquals(22.54, main.location.getLatitude(), 1e-9);
+        } finally {
+            recorder.unsubscribe();
+        }
+    }
+
+    private void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    @Test
+    public void aNewerServerVersionIsDownloadedOnWifiAndOffered() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        onWifi();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+
+        MainActivity main = openMain();
+        String apkUrl = server.url("download/vahoo-1.1.0.apk");
+        waitFor(() -> apkUrl.equals(app.restoreToken()));
+        // storage permission granted: the Wi-Fi-only download starts
+        main.onRequestPermissionsResult(1313, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(VersionService.class.getName(), start.getComponent().getClassName());
+        assertEquals(apkUrl, start.getStringExtra("packageUrl"));
+
+        Robolectric.buildService(VersionService.class, start).create().startCommand(0, 1);
+        DownloadManager.Request request = shadowOf(VersionService.downloadManager).getRequest(VersionService.downloadId);
+        assertEquals(DownloadManager.Request.NETWORK_WIFI, shadowOf(request).getAllowedNetworkTypes());
+        // the download manager finishes the package
+        try {
+            new File(downloads, "vahoo-1.1.0.apk.temp").createNewFile();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("检测到最新版本，是否立即更新？",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(new File(downloads, "vahoo-1.1.0.apk").exists());
+    }
+
+    @Test
+    public void theSameServerVersionAsksForNoUpdate() {
+        server.state().getAsJsonObject("version").addProperty("VersionCode", 1);
+        openMain();
+        assertNull(app.restoreToken());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -114,7 +114,7 @@ public class VersionService extends Service {
   private long enqueueDownload() {
     if (request == null) {
       request = new DownloadManager.Request(Uri.parse(packageUrl))
-          .setDestinationInExternalPublicDir("/download/", tempFileName)
+          .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, tempFileName)
           .setTitle(apkFileName)
           .setVisibleInDownloadsUi(true);
     }

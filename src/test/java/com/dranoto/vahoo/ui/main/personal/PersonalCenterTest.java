@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,6 +68,8 @@ public class PersonalCenterTest {
     private ShopServer server;
     private CustomApplication app;
     private MainActivity main;
+    /** The Me tab's view. */
+    private View me;
 
     @Before
     public void setUp() {
@@ -76,8 +79,11 @@ public class PersonalCenterTest {
         app.putHeader("Authorization", server.login(server.phone()));
         app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
         main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        // the main screen settles (nav data from the server) before the Me tab is tapped
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         clickText(main.getWindow().getDecorView(), "我的");
-        waitFor(() -> "小明".equals(text(main, R.id.name_text)));
+        waitFor(() -> me() != null && me().isVisible() && "小明".equals(text(me, R.id.name_text)));
     }
 
     @After
@@ -113,7 +119,8 @@ public class PersonalCenterTest {
 
     private static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+        while (intent != null && (intent.getComponent() == null
+                || !type.getName().equals(intent.getComponent().getClassName()))) {
             intent = shadowOf(from).getNextStartedActivity();
         }
         assertTrue("no " + type.getSimpleName() + " started", intent != null);
@@ -121,7 +128,27 @@ public class PersonalCenterTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private Fragment me() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalCenterFragment) {
+                me = fragment.getView();
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view; ButterKnife's debounced taps need the main looper to run after each. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean clickText(View view, String text) {
@@ -139,18 +166,31 @@ public class PersonalCenterTest {
         return false;
     }
 
+    /** Confirms the last shown AlertDialogBuilder dialog. */
+    private static void confirm() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View positive = dialogs.get(i).findViewById(R.id.btn_pos);
+            if (positive != null && dialogs.get(i).isShowing()) {
+                click(positive);
+                return;
+            }
+        }
+        fail("no dialog to confirm");
+    }
+
     private String serverUser(String field) {
         return server.user(server.phone()).get(field).getAsString();
     }
 
     private UserInfoActivity openProfile() {
-        main.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        click(me.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout));
         return next(main, UserInfoActivity.class);
     }
 
     @Test
     public void meTabShowsTheServersUserAndCachesIt() {
-        assertEquals("F1001", text(main, R.id.foot_id_text));
+        assertEquals("F1001", text(me, R.id.foot_id_text));
         List<UserInfo> cached = app.getAppComponent().getDaoSession().getUserInfoDao().loadAll();
         assertEquals(1, cached.size());
         assertEquals("小明", cached.get(0).getNickName());
@@ -158,7 +198,7 @@ public class PersonalCenterTest {
 
     @Test
     public void footIdShowsTheQrTheServerMadeForTheId() throws Exception {
-        main.findViewById(R.id.foot_id_layout).performClick();
+        click(me.findViewById(R.id.foot_id_layout));
         final MyFootIDActivity footId = next(main, MyFootIDActivity.class);
         final ImageView image = (ImageView) footId.findViewById(R.id.foot_id_image);
         waitFor(() -> image.getDrawable() != null);
@@ -174,18 +214,18 @@ public class PersonalCenterTest {
 
     @Test
     public void aboutShowsTheCacheSizeAndClearingEmptiesTheCache() throws Exception {
-        main.findViewById(R.id.about_us_layout).performClick();
+        click(me.findViewById(R.id.about_us_layout));
         AboutVahooActivity about = next(main, AboutVahooActivity.class);
         // the Me tab's user request is in the http cache
         assertTrue(app.getAppComponent().getHttpClient().size() > 0);
         assertNotEquals("0B", text(about, R.id.tv_CacheSize));
 
-        about.findViewById(R.id.ll_deleteCache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        click(about.findViewById(R.id.ll_deleteCache));
+        confirm();
         assertEquals(0, app.getAppComponent().getHttpClient().size());
         assertEquals("0B", text(about, R.id.tv_CacheSize));
 
-        about.findViewById(R.id.service_protocol).performClick();
+        click(about.findViewById(R.id.service_protocol));
         ProtocolActivity protocol = next(about, ProtocolActivity.class);
         assertEquals("file:///android_asset/terms.html",
                 shadowOf((android.webkit.WebView) protocol.findViewById(R.id.content)).getLastLoadedUrl());
@@ -195,10 +235,10 @@ public class PersonalCenterTest {
     @Test
     public void aValidNicknameIsSavedOnTheServerAndShownBack() {
         UserInfoActivity profile = openProfile();
-        profile.findViewById(R.id.nick_layout).performClick();
+        click(profile.findViewById(R.id.nick_layout));
         final UpdateNickActivity nick = next(profile, UpdateNickActivity.class);
         ((EditText) nick.findViewById(R.id.nick_edit_text)).setText("阿明2");
-        nick.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        click(nick.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout));
 
         waitFor(nick::isFinishing);
         assertEquals("阿明2", serverUser("Nickname"));
@@ -209,10 +249,10 @@ public class PersonalCenterTest {
     @Test
     public void anOverlongNicknameIsRefusedWithoutARequest() {
         UserInfoActivity profile = openProfile();
-        profile.findViewById(R.id.nick_layout).performClick();
+        click(profile.findViewById(R.id.nick_layout));
         UpdateNickActivity nick = next(profile, UpdateNickActivity.class);
         ((EditText) nick.findViewById(R.id.nick_edit_text)).setText("123456789");
-        nick.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        click(nick.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("输入范围必须1到8个中英文或数字", ShadowToast.getTextOfLatestToast());
@@ -223,14 +263,14 @@ public class PersonalCenterTest {
     @Test
     public void aPickedImageCroppedAndUploadedBecomesTheUsersPicture() throws Exception {
         UserInfoActivity profile = openProfile();
-        profile.findViewById(R.id.avatar_layout).performClick();
+        click(profile.findViewById(R.id.avatar_layout));
         UpdateAvatarActivity avatar = next(profile, UpdateAvatarActivity.class);
         final String before = serverUser("PicId");
 
         // the title bar's more button opens the picker; the gallery answers with a picture
-        avatar.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        click(avatar.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.from_album_tv).performClick();
+        click(popup.getContentView().findViewById(R.id.from_album_tv));
         Intent request = shadowOf(avatar).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, request.getAction());
         File picture = new File(app.getCacheDir(), "picked.png");
@@ -242,7 +282,7 @@ public class PersonalCenterTest {
         shadowOf(avatar).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         ClipImageActivity clip = next(avatar, ClipImageActivity.class);
-        clip.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
+        click(clip.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout));
         waitFor(() -> !serverUser("PicId").equals(before));
 
         final String url = serverUser("PicId");
@@ -256,9 +296,8 @@ public class PersonalCenterTest {
 
     @Test
     public void logoutClearsTheStoredUserAndOpensLogin() {
-        main.findViewById(R.id.logout_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_pos).performClick();
+        click(me.findViewById(R.id.logout_layout));
+        confirm();
         waitFor(() -> app.getCurrentUser() == null);
 
         started(main, LoginActivityEX.class);

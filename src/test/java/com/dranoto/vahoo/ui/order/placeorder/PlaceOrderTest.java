@@ -25,11 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
+import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Place order from a cart checkout, then pay with Alipay or WeChat (both answer unpaid here). */
@@ -53,20 +51,6 @@ public class PlaceOrderTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
-    }
 
     /** Ticks the running shoes (S01, 299) and the canvas shoes (S02, 129 + 10 freight), checks out. */
     private PayInfoActivity placeOrderScreen() {

@@ -1,0 +1,73 @@
+package com.dranoto.vahoo.ui.order.detail;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranoto.vahoo.R;
+import com.dranoto.vahoo.server.ShopServer;
+import com.dranoto.vahoo.ui.order.comment.CommentActivity;
+import com.dranoto.vahoo.ui.order.orderlist.OrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dranoto.vahoo.ui.order.OrderTesting.app;
+import static com.dranoto.vahoo.ui.order.OrderTesting.serverWithUser;
+import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = serverWithUser();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(OrderDetailsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheShippedOrderAndSigningOpensTheComment() {
+        // the order list's third row is O1005, shipped: its confirm button opens the detail
+        final OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(app(), OrderActivity.class)).setup().get();
+        final RecyclerView list = (RecyclerView) orders.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        list.scrollToPosition(2);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(2) != null);
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.btn_confirm_order).performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+
+        final OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
+        // the province code becomes its name once getProvinces answers
+        waitFor(() -> text(detail, R.id.tv_adress).startsWith("广东省"));
+        assertEquals("广东省 深圳市 福田区福华路1号", text(detail, R.id.tv_adress));
+        assertEquals("1005", text(detail, R.id.tv_order_code));
+        assertEquals("已发货", text(detail, R.id.tv_order_state));
+        assertEquals("中通快递", text(detail, R.id.tv_carriercompany));
+        assertEquals("438.00", text(detail, R.id.tv_Total));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_confirm_order).getVisibility());
+
+        detail.findViewById(R.id.btn_confirm_order).performClick();
+        waitFor(() -> server.order("O1005").get("orderStatus").getAsInt() == 120);
+        waitFor(() -> detail.isFinishing());
+        Intent comment = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals(true, comment.getStringExtra("ORDER").contains("\"orderId\":\"O1005\""));
+    }
+}

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -26,6 +27,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +48,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Frames only as the clock moves: the login screen's background scrolls without end.
+        ShadowChoreographer.setPaused(true);
         ShopServer server = ShopServer.start().point();
         System.out.println("server: " + server.url(""));
         try {
@@ -88,13 +92,12 @@ public class AppStart {
         return activity;
     }
 
-    /** Runs the main looper while background requests come back. */
+    /** Runs the main looper for a while as background requests come back. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void print(Activity activity) {

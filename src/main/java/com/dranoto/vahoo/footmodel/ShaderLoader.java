@@ -36,7 +36,7 @@ public class ShaderLoader {
     /**
      * Compiles one shader; 0 when it does not compile.
      */
-    public static int compileShader(int type, String source) {
+    private static int compileShader(int type, String source) {
         int shader = GLES20.glCreateShader(type);
         if (shader != 0) {
             GLES20.glShaderSource(shader, source);

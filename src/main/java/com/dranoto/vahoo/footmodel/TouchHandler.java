@@ -10,16 +10,10 @@ import android.view.MotionEvent;
 public class TouchHandler {
 
     /**
-     * The gesture of the last handled event and its amounts.
+     * The gesture of the last handled event and its amounts. gesture: 1 rotate, 2 pan, 3 zoom,
+     * 4 roll, 5 finger down (automatic spin off), 6 finger up (spin on).
      */
     public static class TouchState {
-        public static final int ROTATE = 1;
-        public static final int PAN = 2;
-        public static final int ZOOM = 3;
-        public static final int ROLL = 4;
-        public static final int SPIN_OFF = 5;
-        public static final int SPIN_ON = 6;
-
         public int gesture;
         /** Drag in pixels since the last event (rotate, pan). */
         public float dx;
@@ -46,7 +40,7 @@ public class TouchHandler {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 remember(event);
-                state.gesture = TouchState.SPIN_OFF;
+                state.gesture = 5;
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
@@ -54,7 +48,7 @@ public class TouchHandler {
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1) {
-                    state.gesture = TouchState.ROTATE;
+                    state.gesture = 1;
                     state.dx = event.getX() - lastX;
                     state.dy = event.getY() - lastY;
                 } else {
@@ -67,13 +61,13 @@ public class TouchHandler {
                     if (angleChange > 180) angleChange -= 360;
                     if (angleChange < -180) angleChange += 360;
                     if (Math.abs(spanChange) > 2) {
-                        state.gesture = TouchState.ZOOM;
+                        state.gesture = 3;
                         state.scale = spanChange;
                     } else if (Math.abs(angleChange) > 1) {
-                        state.gesture = TouchState.ROLL;
+                        state.gesture = 4;
                         state.angle = angleChange;
                     } else {
-                        state.gesture = TouchState.PAN;
+                        state.gesture = 2;
                         state.dx = x - lastX;
                         state.dy = y - lastY;
                     }
@@ -82,7 +76,7 @@ public class TouchHandler {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                state.gesture = TouchState.SPIN_ON;
+                state.gesture = 6;
                 return true;
             default:
                 return false;

@@ -32,7 +32,6 @@ public class WxPayHelper {
         req.timeStamp = entity.getTimestamp();
         req.packageValue = "Sign=WXPay";
         req.sign = entity.getSign();
-        req.extData = tag;
         if (!api.isWXAppInstalled() || !api.sendReq(req)) {
             EventBus.getInstance().post(new ValueEvent(191, tag));
         }

@@ -56,7 +56,6 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -75,6 +74,8 @@ public class MainActivityTest {
         // the session LoginActivityEX leaves behind: the token header and the user
         app.putHeader("Authorization", server.login(server.phone()));
         app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
+        JPushInterface.tags = null;
+        JPushInterface.alias = null;
     }
 
     @After
@@ -160,6 +161,17 @@ public class MainActivityTest {
         assertEquals(TbsTitleActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url("h5/footmatch?userId=" + app.getCurrentUser().getUserId()), web.getStringExtra("url"));
         assertTrue(web.hasExtra("mLocation"));
+    }
+
+    @Test
+    public void navDataIsFetchedAtMostOnceADay() {
+        openMain();
+        server.state().getAsJsonObject("nav").addProperty("Version", 3);
+        JPushInterface.tags = null;
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        // the requests made after the nav check have come back
+        waitFor(() -> JPushInterface.tags != null);
+        assertEquals(2, again.navInfo.getVersion());
     }
 
     @Test
@@ -257,6 +269,9 @@ public class MainActivityTest {
     public void theSameServerVersionAsksForNoUpdate() {
         server.state().getAsJsonObject("version").addProperty("VersionCode", 1);
         openMain();
+        // the requests made after the version check have come back
+        final File ad = new File(app.getFilesDir(), "image/ad1.jpg");
+        waitFor(() -> ad.exists() && JPushInterface.tags != null);
         assertNull(app.restoreToken());
         assertNull(shadowOf(app).getNextStartedService());
     }

@@ -1,0 +1,214 @@
+package com.dranoto.vahoo.ui.main.foot;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.dranoto.vahoo.CustomApplication;
+import com.dranoto.vahoo.R;
+import com.dranoto.vahoo.footmodel.MainSurfaceView;
+import com.dranoto.vahoo.server.ShopServer;
+import com.dranoto.vahoo.ui.base.TbsTitleActivity;
+import com.dranoto.vahoo.ui.capture.CaptureActivity;
+import com.dranoto.vahoo.ui.main.MainActivity;
+import com.dranoto.vahoo.ui.shoplbs.LbsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The foot tab, the main screen's first tab: member, sizes, the 3D model, popup, scan, store. */
+@RunWith(RobolectricTestRunner.class)
+public class FootFragmentTest {
+    private ShopServer server;
+    private CustomApplication app;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start().point();
+        app = (CustomApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    /** Logs this phone's user in as LoginActivityEX leaves it and opens the main screen's foot tab. */
+    private FootFragment openFootTab(String phone) {
+        app.putHeader("Authorization", server.login(phone));
+        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FootFragment) {
+                return (FootFragment) f;
+            }
+        }
+        throw new AssertionError("no foot tab");
+    }
+
+    private static String title(FootFragment foot) {
+        return foot.titlebar.getTxtTitle().getText().toString();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field f = MainSurfaceView.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    /** The next activity started of this type (others started meanwhile are skipped). */
+    private static Intent started(FootFragment foot, Class<?> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(foot.getActivity()).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null
+                || !type.getName().equals(intent.getComponent().getClassName())));
+        assertNotNull("no " + type.getSimpleName() + " started", intent);
+        return intent;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void aMemberWithAFootShowsSizesAndModelsOfBothSides() throws Exception {
+        final FootFragment foot = openFootTab(server.phone());
+        waitFor(() -> foot.leftModelData != null);
+        assertEquals("小明 F1001 ", title(foot));
+        assertEquals("F1001", text(foot.tvFootId));
+        assertEquals("左脚长", text(foot.tvlength));
+        assertEquals("245mm", text(foot.tvFootlength));
+        assertEquals("95mm", text(foot.tvFootwidth));
+        // the left model's bytes were parsed into the view's buffers
+        MainSurfaceView model = foot.footModeView;
+        int points = (Integer) field(model, "pointCount");
+        assertTrue(points > 0);
+        assertEquals(points * 3, ((java.nio.FloatBuffer) field(model, "vertexBuffer")).capacity());
+        assertTrue((Integer) field(model, "indexCount") > 0);
+
+        // a drag turns the model
+        touch(model, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(model, MotionEvent.ACTION_MOVE, 160, 100);
+        touch(model, MotionEvent.ACTION_UP, 160, 100);
+        assertTrue(((float[]) field(model, "modelMatrix"))[0] < 0.999f);
+
+        foot.rbRight.performClick();
+        waitFor(() -> foot.rightModelData != null);
+        assertEquals("右脚长", text(foot.tvlength));
+        assertEquals("246mm", text(foot.tvFootlength));
+        assertEquals("true", foot.rbRight.getTag());
+
+        // scan and shoe choice open their pages
+        foot.imScanShose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = started(foot, CaptureActivity.class);
+        assertEquals(((MainActivity) foot.getActivity()).navInfo.getShaoyishaoUrl(), scan.getStringExtra("WEBURL"));
+        foot.im_selectshose.performClick();
+        Intent match = started(foot, TbsTitleActivity.class);
+        assertEquals(server.url("h5/footmatch?familyId="), match.getStringExtra("url"));
+    }
+
+    @Test
+    public void choosingAnotherMemberInThePopupLoadsThatMember() {
+        final FootFragment foot = openFootTab(server.phone());
+        waitFor(() -> foot.leftModelData != null && foot.familyList != null);
+        foot.titlebar.findViewById(R.id.ll_centre_titile).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView members = (ListView) popup.getContentView().findViewById(R.id.lv_offilne_familylist);
+        assertEquals(2, members.getAdapter().getCount());
+        int mother = -1;
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            View row = members.getAdapter().getView(i, null, members);
+            if ("妈妈".equals(text((TextView) row.findViewById(R.id.nick_text)))) {
+                mother = i;
+            }
+        }
+        members.performItemClick(members.getAdapter().getView(mother, null, members), mother, mother);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        waitFor(() -> title(foot).startsWith("妈妈"));
+        assertEquals("妈妈 F1002 ", title(foot));
+        assertEquals("F1002", text(foot.tvFootId));
+    }
+
+    @Test
+    public void aUserWithoutAFootSeesTheNotScannedStateAndCanFindAStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        final FootFragment foot = openFootTab("13900139000");
+        waitFor(() -> foot.layoutWeisaojiao.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, foot.footlayout.getVisibility());
+        assertNotNull(foot.sdv_footTask.getController());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.05);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        foot.imgQusaojiao.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = started(foot, LbsActivity.class);
+        assertEquals(22.54, ((BDLocation) store.getParcelableExtra("location")).getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void aFailedModelFetchShowsItsMessage() {
+        // the server cannot build the left model of this foot: its request fails
+        server.state().getAsJsonObject("feet").getAsJsonObject("U1001").remove("leftHigh");
+        final FootFragment foot = openFootTab(server.phone());
+        // onError3 shows the request's message; no model was kept
+        waitFor(() -> ShadowToast.showedToast("HTTP 400 Bad Request"));
+        assertFalse(foot.leftModelData != null);
+    }
+}

@@ -2,13 +2,12 @@ package com.dranoto.vahoo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranoto.vahoo.server.ShopServer;
@@ -18,21 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
+import static com.dranoto.vahoo.AppTesting.app;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  *     mvn -q -o test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -55,9 +50,9 @@ public class AppStart {
         try {
             // CustomApplication, named by the manifest, is already created; the launcher comes
             // from the manifest's MAIN/LAUNCHER filter.
-            System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            System.out.println("application: " + app().getClass().getName());
+            Intent intent = app().getPackageManager()
+                    .getLaunchIntentForPackage(app().getPackageName());
             Activity activity = open(intent);
             for (int hop = 0; hop < 10; hop++) {
                 print(activity);
@@ -78,7 +73,7 @@ public class AppStart {
             }
             File png = new File("target/start-screen.png");
             png.getParentFile().mkdirs();
-            ImageIO.write(render(activity.getWindow().getDecorView()), "png", png);
+            savePng(activity.getWindow().getDecorView(), png);
             System.out.println("screenshot: " + png.getAbsolutePath());
         } finally {
             server.stop();
@@ -127,49 +122,12 @@ public class AppStart {
         }
     }
 
-    /** Draws the laid-out views: backgrounds, image frames and text at their places. */
-    private BufferedImage render(View root) {
-        int width = Math.max(1, root.getWidth());
-        int height = Math.max(1, root.getHeight());
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, width, height);
-        draw(g, root, 0, 0);
-        g.dispose();
-        return image;
-    }
-
-    private void draw(Graphics2D g, View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        int left = x + view.getLeft();
-        int top = y + view.getTop();
-        Drawable background = view.getBackground();
-        if (background instanceof ColorDrawable) {
-            g.setColor(new Color(((ColorDrawable) background).getColor(), true));
-            g.fillRect(left, top, view.getWidth(), view.getHeight());
-        } else if (background != null || view instanceof ImageView) {
-            g.setColor(new Color(0xFFCCCCCC, true));
-            g.drawRect(left, top, Math.max(0, view.getWidth() - 1), Math.max(0, view.getHeight() - 1));
-        }
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            String text = textView.getText() == null ? "" : textView.getText().toString();
-            if (text.length() > 0) {
-                g.setColor(new Color(textView.getCurrentTextColor(), true));
-                g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(8, (int) textView.getTextSize())));
-                g.drawString(text, left + textView.getPaddingLeft(),
-                        top + textView.getPaddingTop() + g.getFontMetrics().getAscent());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                draw(g, group.getChildAt(i), left - view.getScrollX(), top - view.getScrollY());
-            }
+    /** Draws the window's views as the platform draws them, in Robolectric's native graphics. */
+    private void savePng(View root, File png) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,6 +21,7 @@ import java.util.Map;
 
 import retrofit2.HttpException;
 
+import static com.dranoto.vahoo.AppTesting.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -46,7 +46,7 @@ public class AppModuleTest {
 
     @Test
     public void apiServiceCarriesTheAppHeadersAndReadsEveryAnswerKind() throws Exception {
-        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
+        CustomApplication app = app();
         ApiService api = app.getAppComponent().getDataManager();
         String phone = server.phone();
 

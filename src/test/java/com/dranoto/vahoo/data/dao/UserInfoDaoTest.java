@@ -7,10 +7,10 @@ import com.dranoto.vahoo.di.module.AppModule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.dranoto.vahoo.AppTesting.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,7 +22,7 @@ public class UserInfoDaoTest {
 
     @Test
     public void savedUserLoadsBackInANewSession() {
-        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
+        CustomApplication app = app();
         UserInfoDao dao = app.getAppComponent().getDaoSession().getUserInfoDao();
         dao.deleteAll();
         UserInfo user = new UserInfo();

@@ -3,16 +3,13 @@ package com.dranoto.vahoo.ui.address;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.lib.core.EventBus;
 import com.app.lib.event.Event;
-import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.data.model.AddressEntity;
 import com.dranoto.vahoo.server.ShopServer;
@@ -26,20 +23,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import rx.Subscription;
 import rx.functions.Action1;
 
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.swipeDelete;
+import static com.dranoto.vahoo.AppTesting.text;
+import static com.dranoto.vahoo.AppTesting.touch;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,14 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private ShopServer server;
-    private CustomApplication app;
 
     @Before
     public void setUp() {
-        server = ShopServer.start().point();
-        app = (CustomApplication) RuntimeEnvironment.getApplication();
-        app.putHeader("Authorization", server.login(server.phone()));
-        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
+        server = serverWithUser();
+        storeUser();
     }
 
     @After
@@ -64,24 +62,9 @@ public class AddressTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
-    }
-
     /** Opens the list as the order screen does (with the order's address) or plainly. */
     private ListView openList(AddressEntity orderAddress) {
-        Intent intent = new Intent(app, AdressManageActivity.class);
+        Intent intent = new Intent(app(), AdressManageActivity.class);
         if (orderAddress != null) {
             intent.putExtra("Address", orderAddress);
         }
@@ -92,17 +75,6 @@ public class AddressTest {
     }
 
     private AdressManageActivity list;
-
-    private static String rowText(ListView view, int row, int id) {
-        return ((TextView) view.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 
     private static void tap(View view, float x, float y) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
@@ -124,18 +96,11 @@ public class AddressTest {
     @Test
     public void listsTheDefaultFirstAndASwipeDeletesOne() {
         final ListView view = openList(null);
-        assertEquals("上海市上海市浦东新区世纪大道100号", rowText(view, 0, R.id.tv_details_adress));
+        assertEquals("上海市上海市浦东新区世纪大道100号", text(view.getChildAt(0), R.id.tv_details_adress));
         assertEquals(View.VISIBLE, view.getChildAt(0).findViewById(R.id.im_default_adress).getVisibility());
-        assertEquals("广东省深圳市福田区福华路1号", rowText(view, 1, R.id.tv_details_adress));
+        assertEquals("广东省深圳市福田区福华路1号", text(view.getChildAt(1), R.id.tv_details_adress));
 
-        float y = view.getChildAt(1).getTop() + view.getChildAt(1).getHeight() / 2f;
-        float right = view.getWidth() - 5;
-        touch(view, MotionEvent.ACTION_DOWN, right, y);
-        for (int step = 1; step <= 5; step++) {
-            touch(view, MotionEvent.ACTION_MOVE, right - step * view.getWidth() / 6f, y);
-        }
-        touch(view, MotionEvent.ACTION_UP, right - view.getWidth() * 5 / 6f, y);
-        tap(view, right, y);
+        swipeDelete(view, 1);
         waitFor(() -> view.getAdapter().getCount() == 1);
 
         assertEquals(1, server.addresses(server.phone()).size());
@@ -162,7 +127,7 @@ public class AddressTest {
         }
         picker.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.et_address_modify)).getText().toString());
+        assertEquals("广东省深圳市南山区", text(form, R.id.et_address_modify));
 
         form.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout).performClick();
         waitFor(form::isFinishing);
@@ -174,7 +139,7 @@ public class AddressTest {
         assertEquals("13700137000", saved.get("RecNumber").getAsString());
         // the list reloads with it
         waitFor(() -> view.getChildCount() == 3);
-        assertEquals("广东省深圳市南山区科技园南路8号", rowText(view, 2, R.id.tv_details_adress));
+        assertEquals("广东省深圳市南山区科技园南路8号", text(view.getChildAt(2), R.id.tv_details_adress));
     }
 
     @Test

@@ -2,14 +2,11 @@ package com.dranoto.vahoo.ui.capture;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
 
-import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.ui.login.LoginActivityEX;
@@ -26,16 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
+import static com.dranoto.vahoo.AppTesting.fragment;
+import static com.dranoto.vahoo.AppTesting.logIn;
+import static com.dranoto.vahoo.AppTesting.openMainScreen;
+import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +50,6 @@ public class CaptureActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
     }
 
     /** Opens the scan screen, lets its surface appear and puts a QR code of text before the camera. */
@@ -119,18 +103,11 @@ public class CaptureActivityTest {
     @Test
     public void membershipCodeFromTheFootTabOpensTheMembershipPageWithItsValues() throws Exception {
         // a logged-in user on the main screen's foot tab, nav data from the server
-        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-        app.putHeader("Authorization", server.login(server.phone()));
-        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        logIn(server, server.phone());
+        storeUser();
+        final MainActivity main = openMainScreen();
         waitFor(() -> main.navInfo != null && main.navInfo.getShaoyishaoUrl().startsWith(server.url("")));
-        FootFragment foot = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FootFragment) {
-                foot = (FootFragment) f;
-            }
-        }
-        foot.getView().findViewById(R.id.im_ScanShose).performClick();
+        fragment(main, FootFragment.class).getView().findViewById(R.id.im_ScanShose).performClick();
         Intent intent = nextScreen(main);
         assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
 

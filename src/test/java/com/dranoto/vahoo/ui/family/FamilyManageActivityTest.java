@@ -2,14 +2,8 @@ package com.dranoto.vahoo.ui.family;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.ui.main.MainActivity;
@@ -21,13 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
+import static com.dranoto.vahoo.AppTesting.clickText;
+import static com.dranoto.vahoo.AppTesting.openMainScreen;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.started;
+import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.swipeDelete;
+import static com.dranoto.vahoo.AppTesting.text;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,11 +39,9 @@ public class FamilyManageActivityTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start().point();
-        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-        app.putHeader("Authorization", server.login(server.phone()));
-        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server = serverWithUser();
+        storeUser();
+        final MainActivity main = openMainScreen();
         // the main screen settles and learns the user has family members
         final long settled = System.currentTimeMillis() + 1000;
         waitFor(() -> MainActivity.shopCarEnabled && System.currentTimeMillis() > settled);
@@ -53,12 +49,7 @@ public class FamilyManageActivityTest {
         waitFor(() -> main.findViewById(R.id.family_layout) != null);
         main.findViewById(R.id.family_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        while (intent.getComponent() == null
-                || !FamilyManageActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(main).getNextStartedActivity();
-        }
-        activity = Robolectric.buildActivity(FamilyManageActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(FamilyManageActivity.class, started(main, FamilyManageActivity.class)).setup().get();
         list = (ListView) activity.findViewById(R.id.family_list_view);
         waitFor(() -> list.getChildCount() == 3);
     }
@@ -68,59 +59,8 @@ public class FamilyManageActivityTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            ((View) view.getParent()).performClick();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private String nick(int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.nick_text)).getText().toString();
-    }
-
-    private void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        list.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** Swipes the row to the left, then taps its delete button at the right edge. */
-    private void swipeDelete(int row) {
-        float y = list.getChildAt(row).getTop() + list.getChildAt(row).getHeight() / 2f;
-        float right = list.getWidth() - 5;
-        touch(MotionEvent.ACTION_DOWN, right, y);
-        for (int step = 1; step <= 5; step++) {
-            touch(MotionEvent.ACTION_MOVE, right - step * list.getWidth() / 6f, y);
-        }
-        touch(MotionEvent.ACTION_UP, right - list.getWidth() * 5 / 6f, y);
-        touch(MotionEvent.ACTION_DOWN, right, y);
-        touch(MotionEvent.ACTION_UP, right, y);
-        shadowOf(Looper.getMainLooper()).idle();
+        return text(list.getChildAt(row), R.id.nick_text);
     }
 
     @Test
@@ -137,7 +77,7 @@ public class FamilyManageActivityTest {
 
     @Test
     public void aSwipeDeleteRemovesTheMemberOnTheServer() {
-        swipeDelete(1);
+        swipeDelete(list, 1);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(1, server.families(server.phone()).size());
         assertEquals("M2002", server.families(server.phone()).get(0).getAsJsonObject().get("MemeberGuid").getAsString());
@@ -145,7 +85,7 @@ public class FamilyManageActivityTest {
 
     @Test
     public void theUsersOwnRowCannotBeDeleted() {
-        swipeDelete(0);
+        swipeDelete(list, 0);
         assertEquals("不能删除自己", ShadowToast.getTextOfLatestToast());
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(2, server.families(server.phone()).size());

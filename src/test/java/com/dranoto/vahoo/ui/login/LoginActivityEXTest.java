@@ -18,16 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
-
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +38,7 @@ public class LoginActivityEXTest {
     public void setUp() {
         server = ShopServer.start().point();
         // a device has an id; login sends it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         activity = Robolectric.buildActivity(LoginActivityEX.class).setup().get();
         app = activity.getCustomApplication();
         // the phone pattern comes from the server
@@ -50,21 +48,6 @@ public class LoginActivityEXTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
     }
 
     private void type(int id, String text) {
@@ -108,7 +91,8 @@ public class LoginActivityEXTest {
     public void wrongCodeShowsErrorAndSavesNothing() {
         final String phone = server.phone();
         requestCode(phone);
-        waitFor(() -> server.codeFor(phone) != null);
+        // the session cookie the code request answers goes back with the login
+        waitFor(() -> server.codeFor(phone) != null && app.getHeaders().containsKey("Cookie"));
         String wrong = server.codeFor(phone).equals("000000") ? "111111" : "000000";
         ShadowToast.reset();
         login(wrong);

@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -47,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
@@ -55,10 +53,14 @@ import rx.Subscription;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.openMainScreen;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen of a logged-in user: bottom nav, tabs, ads, push tags, location, version. */
@@ -69,11 +71,10 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start().point();
-        app = (CustomApplication) RuntimeEnvironment.getApplication();
         // the session LoginActivityEX leaves behind: the token header and the user
-        app.putHeader("Authorization", server.login(server.phone()));
-        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
+        server = serverWithUser();
+        storeUser();
+        app = app();
         JPushInterface.tags = null;
         JPushInterface.alias = null;
     }
@@ -84,24 +85,9 @@ public class MainActivityTest {
         RxJavaHooks.reset();
     }
 
-    static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
-    }
-
     /** Opens the main screen and waits until the server's nav data has replaced the asset's. */
     private MainActivity openMain() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        final MainActivity main = openMainScreen();
         waitFor(() -> main.navInfo.getVersion() == 2);
         return main;
     }
@@ -168,7 +154,7 @@ public class MainActivityTest {
         openMain();
         server.state().getAsJsonObject("nav").addProperty("Version", 3);
         JPushInterface.tags = null;
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity again = openMainScreen();
         // the requests made after the nav check have come back
         waitFor(() -> JPushInterface.tags != null);
         assertEquals(2, again.navInfo.getVersion());

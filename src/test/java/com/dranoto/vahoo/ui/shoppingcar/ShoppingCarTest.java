@@ -4,15 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.data.model.ItemsInfo;
@@ -28,11 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.fragment;
+import static com.dranoto.vahoo.AppTesting.openMainScreen;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.text;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +49,10 @@ public class ShoppingCarTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start().point();
+        server = serverWithUser();
         phone = server.phone();
-        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-        app.putHeader("Authorization", server.login(phone));
         activity = Robolectric.buildActivity(ShoppingCarActivity.class,
-                new Intent(app, ShoppingCarActivity.class)).setup().get();
+                new Intent(app(), ShoppingCarActivity.class)).setup().get();
         list = (ListView) activity.findViewById(R.id.ll_goods_list);
         waitFor(() -> list.getChildCount() == 3);
     }
@@ -65,10 +65,6 @@ public class ShoppingCarTest {
 
     private View row(int position) {
         return list.getChildAt(position);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private int serverCount(String skuId) {
@@ -94,10 +90,6 @@ public class ShoppingCarTest {
         // 299 x 1 + 459 x 2
         assertEquals("¥1217.00", text(activity, R.id.tv_together_account));
         assertEquals("已选(2)", text(activity, R.id.tv_check_all));
-    }
-
-    private String text(ShoppingCarActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -154,20 +146,13 @@ public class ShoppingCarTest {
 
     @Test
     public void theMainScreensCartTabShowsTheLines() {
-        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        storeUser();
+        final MainActivity main = openMainScreen();
         View bar = main.findViewById(R.id.frameLayout2);
         waitFor(() -> navItem(bar, "myshopcart") != null);
         navItem(bar, "myshopcart").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShoppingCarFregment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingCarFregment) {
-                tab = (ShoppingCarFregment) f;
-            }
-        }
-        final ListView tabList = (ListView) tab.getView().findViewById(R.id.ll_goods_list);
+        final ListView tabList = (ListView) fragment(main, ShoppingCarFregment.class).getView().findViewById(R.id.ll_goods_list);
         waitFor(() -> tabList.getAdapter() != null && tabList.getAdapter().getCount() == 3);
         assertEquals("帆布鞋", text(tabList.getAdapter().getView(2, null, tabList), R.id.tv_goods_name));
     }

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.data.dao.UserInfo;
 import com.dranoto.vahoo.ui.guidepage.GuidePageActivity;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.dranoto.vahoo.AppTesting.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start: splash, guide on the first run, then login or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeStartTest {
-
-    private CustomApplication app() {
-        return (CustomApplication) RuntimeEnvironment.getApplication();
-    }
 
     private void guideSeen() {
         app().getSharedPreferences(app().getPackageName(), Context.MODE_PRIVATE).edit()

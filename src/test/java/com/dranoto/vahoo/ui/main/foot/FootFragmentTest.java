@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -28,20 +26,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.fragment;
+import static com.dranoto.vahoo.AppTesting.logIn;
+import static com.dranoto.vahoo.AppTesting.openMainScreen;
+import static com.dranoto.vahoo.AppTesting.started;
+import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.touch;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The foot tab, the main screen's first tab: member, sizes, the 3D model, popup, scan, store. */
@@ -53,7 +55,7 @@ public class FootFragmentTest {
     @Before
     public void setUp() {
         server = ShopServer.start().point();
-        app = (CustomApplication) RuntimeEnvironment.getApplication();
+        app = app();
     }
 
     @After
@@ -61,33 +63,15 @@ public class FootFragmentTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
-    }
-
     /** Logs this phone's user in as LoginActivityEX leaves it and opens the main screen's foot tab. */
     private FootFragment openFootTab(String phone) {
-        app.putHeader("Authorization", server.login(phone));
-        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        logIn(server, phone);
+        storeUser();
+        MainActivity main = openMainScreen();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FootFragment) {
-                return (FootFragment) f;
-            }
-        }
-        throw new AssertionError("no foot tab");
+        FootFragment foot = fragment(main, FootFragment.class);
+        assertNotNull("no foot tab", foot);
+        return foot;
     }
 
     private static String title(FootFragment foot) {
@@ -102,22 +86,6 @@ public class FootFragmentTest {
         Field f = MainSurfaceView.class.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(target);
-    }
-
-    /** The next activity started of this type (others started meanwhile are skipped). */
-    private static Intent started(FootFragment foot, Class<?> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(foot.getActivity()).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null
-                || !type.getName().equals(intent.getComponent().getClassName())));
-        assertNotNull("no " + type.getSimpleName() + " started", intent);
-        return intent;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -151,10 +119,10 @@ public class FootFragmentTest {
         // scan and shoe choice open their pages
         foot.imScanShose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent scan = started(foot, CaptureActivity.class);
+        Intent scan = started(foot.getActivity(), CaptureActivity.class);
         assertEquals(((MainActivity) foot.getActivity()).navInfo.getShaoyishaoUrl(), scan.getStringExtra("WEBURL"));
         foot.im_selectshose.performClick();
-        Intent match = started(foot, TbsTitleActivity.class);
+        Intent match = started(foot.getActivity(), TbsTitleActivity.class);
         assertEquals(server.url("h5/footmatch?familyId="), match.getStringExtra("url"));
     }
 
@@ -198,7 +166,7 @@ public class FootFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         foot.imgQusaojiao.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent store = started(foot, LbsActivity.class);
+        Intent store = started(foot.getActivity(), LbsActivity.class);
         assertEquals(22.54, ((BDLocation) store.getParcelableExtra("location")).getLatitude(), 1e-9);
     }
 

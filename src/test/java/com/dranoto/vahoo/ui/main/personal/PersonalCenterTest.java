@@ -5,17 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
@@ -41,18 +37,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.clickText;
+import static com.dranoto.vahoo.AppTesting.fragment;
+import static com.dranoto.vahoo.AppTesting.pickImage;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.started;
+import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.text;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,11 +74,10 @@ public class PersonalCenterTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start().point();
-        app = (CustomApplication) RuntimeEnvironment.getApplication();
         // the session LoginActivityEX leaves behind: the token header and the user
-        app.putHeader("Authorization", server.login(server.phone()));
-        app.setUser(app.getAppComponent().getDataManager().getUserInfo().toBlocking().first());
+        server = serverWithUser();
+        storeUser();
+        app = app();
         main = open(MainActivity.class, new Intent(app, MainActivity.class));
         // the main screen settles (nav data from the server) before the Me tab is tapped
         long settled = System.currentTimeMillis() + 1000;
@@ -91,21 +91,6 @@ public class PersonalCenterTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,53 +102,18 @@ public class PersonalCenterTest {
         return open(type, started(from, type));
     }
 
-    private static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && (intent.getComponent() == null
-                || !type.getName().equals(intent.getComponent().getClassName()))) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertTrue("no " + type.getSimpleName() + " started", intent != null);
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private Fragment me() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PersonalCenterFragment) {
-                me = fragment.getView();
-                return fragment;
-            }
+        Fragment fragment = fragment(main, PersonalCenterFragment.class);
+        if (fragment != null) {
+            me = fragment.getView();
         }
-        return null;
+        return fragment;
     }
 
     /** Taps the view; ButterKnife's debounced taps need the main looper to run after each. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            ((View) view.getParent()).performClick();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Confirms the last shown AlertDialogBuilder dialog. */
@@ -271,15 +221,8 @@ public class PersonalCenterTest {
         click(avatar.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.from_album_tv));
-        Intent request = shadowOf(avatar).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, request.getAction());
-        File picture = new File(app.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(0x33, 0x99, 0x33));
-        FileOutputStream out = new FileOutputStream(picture);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(avatar).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(Intent.ACTION_PICK, shadowOf(avatar).peekNextStartedActivityForResult().intent.getAction());
+        pickImage(avatar, "#339933", 400, 300, true);
 
         ClipImageActivity clip = next(avatar, ClipImageActivity.class);
         click(clip.findViewById(R.id.title_bar).findViewById(R.id.ll_more_layout));

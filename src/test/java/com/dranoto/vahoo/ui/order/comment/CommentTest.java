@@ -17,11 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dranoto.vahoo.ui.order.OrderTesting.app;
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.pickImage;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static com.dranoto.vahoo.ui.order.OrderTesting.orderIntent;
-import static com.dranoto.vahoo.ui.order.OrderTesting.pickImage;
-import static com.dranoto.vahoo.ui.order.OrderTesting.serverWithUser;
-import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class CommentTest {
     private void addPhoto(String color) throws Exception {
         activity.findViewById(R.id.comment_images_selector).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.from_album_tv).performClick();
-        pickImage(activity, color, true);
+        pickImage(activity, color, 8, 8, true);
     }
 
     @Test

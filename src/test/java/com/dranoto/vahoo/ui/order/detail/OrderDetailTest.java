@@ -3,7 +3,6 @@ package com.dranoto.vahoo.ui.order.detail;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
@@ -17,9 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dranoto.vahoo.ui.order.OrderTesting.app;
-import static com.dranoto.vahoo.ui.order.OrderTesting.serverWithUser;
-import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.text;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +35,6 @@ public class OrderDetailTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(OrderDetailsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

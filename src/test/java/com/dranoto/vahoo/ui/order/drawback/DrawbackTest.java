@@ -2,8 +2,6 @@ package com.dranoto.vahoo.ui.order.drawback;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -19,11 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dranoto.vahoo.ui.order.OrderTesting.app;
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.findList;
+import static com.dranoto.vahoo.AppTesting.pickImage;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static com.dranoto.vahoo.ui.order.OrderTesting.orderIntent;
-import static com.dranoto.vahoo.ui.order.OrderTesting.pickImage;
-import static com.dranoto.vahoo.ui.order.OrderTesting.serverWithUser;
-import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,21 +45,6 @@ public class DrawbackTest {
         server.stop();
     }
 
-    private static ListView reasonList(View view) {
-        if (view instanceof ListView && !(view instanceof ExpandableListView)) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = reasonList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aReturnWithReasonAndPhotoReachesTheServer() throws Exception {
         // no reason yet: refused
@@ -70,14 +54,14 @@ public class DrawbackTest {
 
         activity.findViewById(R.id.rl_check_reason).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView reasons = reasonList(activity.getWindow().getDecorView());
+        ListView reasons = findList(activity.getWindow().getDecorView());
         reasons.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.ll_check_photo).performClick();
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.from_album_tv).performClick();
-        pickImage(activity, "#3366CC", false);
+        pickImage(activity, "#3366CC", 8, 8, false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fr_have_photo).getVisibility());
 
         activity.findViewById(R.id.bt_commit).performClick();

@@ -18,10 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dranoto.vahoo.ui.order.OrderTesting.app;
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static com.dranoto.vahoo.ui.order.OrderTesting.orderIntent;
-import static com.dranoto.vahoo.ui.order.OrderTesting.serverWithUser;
-import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -7,13 +7,10 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 
@@ -23,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.findList;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.text;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +39,8 @@ public class OrderListTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start().point();
-        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-        app.putHeader("Authorization", server.login(server.phone()));
-        activity = Robolectric.buildActivity(OrderActivity.class, new Intent(app, OrderActivity.class)).setup().get();
+        server = serverWithUser();
+        activity = Robolectric.buildActivity(OrderActivity.class, new Intent(app(), OrderActivity.class)).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.swipe_target);
         waitFor(() -> count() == 5);
     }
@@ -63,7 +61,7 @@ public class OrderListTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(R.id.tv_orderId)).getText().toString();
+        return text(row, R.id.tv_orderId);
     }
 
     private void pullUp() {
@@ -96,8 +94,7 @@ public class OrderListTest {
         titleText().performClick();
         ListView states = findList(activity.getWindow().getDecorView());
         int shipped = 4;
-        assertEquals("已发货", ((TextView) states.getAdapter().getView(shipped, null, states)
-                .findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("已发货", text(states.getAdapter().getView(shipped, null, states), R.id.tv_state));
         states.performItemClick(null, shipped, shipped);
         waitFor(() -> count() == 2);
         assertEquals("1005", shownId(0));
@@ -114,21 +111,6 @@ public class OrderListTest {
 
     private TextView titleText() {
         return (TextView) activity.findViewById(R.id.title_bar).findViewById(R.id.txt_title);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView && !(view instanceof ExpandableListView)) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.ui.order.orderlist.OrderActivity;
@@ -22,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dranoto.vahoo.ui.order.OrderTesting.waitFor;
+import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.serverWithUser;
+import static com.dranoto.vahoo.AppTesting.text;
+import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlaceOrderTest {
     private ShopServer server;
     private String phone;
-    private CustomApplication app;
 
     @Before
     public void setUp() {
-        server = ShopServer.start().point();
+        server = serverWithUser();
         phone = server.phone();
-        app = (CustomApplication) RuntimeEnvironment.getApplication();
-        app.putHeader("Authorization", server.login(phone));
     }
 
     @After
@@ -55,7 +53,7 @@ public class PlaceOrderTest {
     /** Ticks the running shoes (S01, 299) and the canvas shoes (S02, 129 + 10 freight), checks out. */
     private PayInfoActivity placeOrderScreen() {
         final ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class,
-                new Intent(app, ShoppingCarActivity.class)).setup().get();
+                new Intent(app(), ShoppingCarActivity.class)).setup().get();
         final ListView list = (ListView) cart.findViewById(R.id.ll_goods_list);
         waitFor(() -> list.getChildCount() == 3);
         list.getChildAt(0).findViewById(R.id.ll_check_layout).performClick();
@@ -139,9 +137,5 @@ public class PlaceOrderTest {
         success.findViewById(R.id.im_checkOrder).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing re-enable
         assertEquals(OrderActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String text(PaymentSuccessActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

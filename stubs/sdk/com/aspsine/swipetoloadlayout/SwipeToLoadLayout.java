@@ -25,10 +25,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private boolean dragging;
     private final int touchSlop;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -57,10 +53,6 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
     }
 
     public void setLoadingMore(boolean loading) {

@@ -1,20 +1,17 @@
 // Stand-in for the Baidu location SDK's LocationClientOption (not served here): the request
 // settings a LocationClient reads (GPS on or off, update interval); coordinate and address types
-// are kept as given.
+// are not used.
 package com.baidu.location;
 
 public class LocationClientOption {
     boolean openGps;
-    String coorType;
     int scanSpan;
-    String addrType;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -22,6 +19,5 @@ public class LocationClientOption {
     }
 
     public void setAddrType(String addrType) {
-        this.addrType = addrType;
     }
 }

@@ -46,10 +46,6 @@ public class SwipeMenuListView extends ListView {
     private RowLayout touchRow;
     private RowLayout openRow;
 
-    public SwipeMenuListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
     }

@@ -2,7 +2,6 @@ package com.app.lib;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -81,15 +80,11 @@ public abstract class BoilerplateActivity extends RxAppCompatActivity {
                     if (!(event instanceof TaskEvent) && !(event instanceof ValueEvent) && event.getClass() != Event.class) {
                         return;
                     }
-                    if (event.targetHash != 0 && event.code == 110004) {
-                        if (event.data instanceof Throwable) {
-                            if (event.subCode == 1) {
-                                onStatusChanged(true);
-                            } else {
-                                onErrorEvent((Throwable) event.data);
-                            }
+                    if (event.targetHash != 0 && event.code == 110004 && event.data instanceof Throwable) {
+                        if (event.subCode == 1) {
+                            onStatusChanged(true);
                         } else {
-                            onReconnect();
+                            onErrorEvent((Throwable) event.data);
                         }
                     }
                     onEventMessage(new EventMessage(event.code, event.data, event.targetHash));
@@ -139,16 +134,7 @@ public abstract class BoilerplateActivity extends RxAppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
-    public void openActivity(Class<? extends Activity> activity, boolean isFinish, boolean isResult) {
-        if (isResult) {
-            startActivityForResult(new Intent(this, activity), 0);
-        } else {
-            startActivity(new Intent(this, activity));
-        }
-        if (isFinish) {
-            finish();
-        }
-    }
+    public abstract void openActivity(Class<? extends Activity> activity, boolean isFinish, boolean isResult);
 
     /** Whether the page named key was already shown once. */
     public boolean isShown(String key) {
@@ -171,14 +157,9 @@ public abstract class BoilerplateActivity extends RxAppCompatActivity {
         return 0;
     }
 
-    public BaseApplication getBaseApplication() {
-        return (BaseApplication) getApplication();
-    }
+    public abstract BaseApplication getBaseApplication();
 
     public void handleHandlerMessage(Message msg) {
-    }
-
-    public void onReconnect() {
     }
 
     public void onEventMessage(EventMessage eventMessage) {

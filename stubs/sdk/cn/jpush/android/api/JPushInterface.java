@@ -1,5 +1,5 @@
 // Stand-in for the JPush SDK's JPushInterface (not served here): no push service; it records
-// what the app sets (tags, alias, init and debug mode) and answers setTags/setAlias through the
+// the tags and alias the app sets and answers setTags/setAlias through the
 // TagAliasCallback with code 0 (success).
 package cn.jpush.android.api;
 
@@ -10,17 +10,13 @@ import java.util.Set;
 public class JPushInterface {
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static boolean initialized;
-    public static boolean debugMode;
     public static Set<String> tags;
     public static String alias;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        initialized = true;
     }
 
     public static void requestPermission(Context context) {

@@ -8,7 +8,6 @@
 //   server.login(phone)                             // "bearer <token>" as CheckVerifyCode issues it (start logged in)
 //   server.user(phone), cart(phone), orders(phone), order(orderId), addresses(phone), families(phone),
 //   server.tempOrder(id), server.state()            // read the state (copies; state() is the live tree)
-//   server.markPaid(orderId)                        // only a test's own call pays an order (101 -> 105)
 //   server.loginQrText()                            // the URL a login QR code holds; fetchUrl of it answers the phone
 //   server.url(path)                                // "http://127.0.0.1:<port>/" + path
 //   server.stop();
@@ -118,17 +117,6 @@ public final class ShopServer {
     public String login(String phone) {
         synchronized (api) {
             return "bearer " + api.issueToken(api.userByPhone(phone, true)).get("access_token").getAsString();
-        }
-    }
-
-    /** Sets an unpaid order paid (by its orderId or the payId it was made from). */
-    public void markPaid(String orderId) {
-        synchronized (api) {
-            JsonObject order = api.findOrder(orderId);
-            if (order == null || order.get("orderStatus").getAsInt() != 101) {
-                throw new IllegalArgumentException("no unpaid order " + orderId);
-            }
-            api.setStatus(order, 105);
         }
     }
 

@@ -27,10 +27,6 @@ public class UserInfo {
     public UserInfo() {
     }
 
-    public UserInfo(Long id) {
-        this.id = id;
-    }
-
     public UserInfo(Long id, String email, String sessionId, String token_type, String access_token, Integer ageCategory, Boolean hasRegistered, String phoneNumber, String sex, String userId, String userName, String sessionKey, String footId, String loginType, String userHeadUrl, String nickName, Boolean isScand) {
         this.id = id;
         this.email = email;

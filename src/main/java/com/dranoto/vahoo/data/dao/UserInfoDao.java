@@ -34,10 +34,6 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         public final static Property IsScand = new Property(16, Boolean.class, "isScand", false, "IS_SCAND");
     }
 
-    public UserInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

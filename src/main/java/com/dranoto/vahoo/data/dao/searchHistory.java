@@ -9,13 +9,6 @@ public class searchHistory {
     private Long id;
     private String keyword;
 
-    public searchHistory() {
-    }
-
-    public searchHistory(Long id) {
-        this.id = id;
-    }
-
     public searchHistory(Long id, String keyword) {
         this.id = id;
         this.keyword = keyword;

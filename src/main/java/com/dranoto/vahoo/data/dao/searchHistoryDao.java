@@ -19,10 +19,6 @@ public class searchHistoryDao extends AbstractDao<searchHistory, Long> {
         public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
     }
 
-    public searchHistoryDao(DaoConfig config) {
-        super(config);
-    }
-
     public searchHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -274,7 +274,7 @@ public class LoginActivityEX extends BaseActivity implements LoginView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loginex);
         ButterKnife.bind(this);
-        // Injection must come after binding and before attachView, since the presenter field is
+        // Injection must come after binding and before attach, since the presenter field is
         // injected.
         getActivityComponent().inject(this);
         presenter.attach(this);

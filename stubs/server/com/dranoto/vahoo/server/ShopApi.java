@@ -707,7 +707,7 @@ final class ShopApi {
         request.add("photos", photos);
         order.add("returnRequest", request);
         setStatus(order, type);
-        return ok(new JsonPrimitive(order.get("orderId").getAsString()));
+        return ok(new JsonPrimitive(order.get("orderStatus").getAsString()));
     }
 
     private Response logisticsNumber(Request r) {

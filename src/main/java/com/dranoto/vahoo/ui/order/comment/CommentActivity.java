@@ -160,7 +160,7 @@ public class CommentActivity extends BaseActivity implements CommentView, Common
                 {
                     @Override
                     public void onConfirm() {
-                        // Only the thumbnail view is removed here; imageParts keeps its entry.
+                        imageParts.remove(imagesContainer.indexOfChild(view));
                         imagesContainer.removeView(view);
                         // With no thumbnails left, the hint is shown again.
                         if (imagesContainer.getChildCount() <= 0) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dranoto.vahoo.AppTesting.app;
@@ -66,6 +67,22 @@ public class CommentTest {
         assertEquals("很合脚", appraisal.get("node").getAsString());
         assertEquals(2, appraisal.getAsJsonArray("photos").size());
         waitFor(() -> activity.isFinishing());
+    }
+
+    @Test
+    public void aDeletedPhotoIsNotSent() throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.rt_user_comment_rating)).getChildAt(4).performClick();
+        ((EditText) activity.findViewById(R.id.write_comment_etv)).setText("好");
+        addPhoto("#FF0000");
+        addPhoto("#00FF00");
+        LinearLayout thumbnails = (LinearLayout) activity.findViewById(R.id.comment_images_container);
+        thumbnails.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(1, thumbnails.getChildCount());
+
+        activity.findViewById(R.id.bt_commit).performClick();
+        waitFor(() -> server.order("O1001").has("appraisals"));
+        assertEquals(1, server.order("O1001").getAsJsonArray("appraisals").get(0).getAsJsonObject().getAsJsonArray("photos").size());
     }
 
     @Test

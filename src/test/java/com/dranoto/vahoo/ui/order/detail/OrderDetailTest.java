@@ -1,12 +1,14 @@
 package com.dranoto.vahoo.ui.order.detail;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.ui.order.comment.CommentActivity;
+import com.dranoto.vahoo.ui.order.drawback.DrawbackActivity;
 import com.dranoto.vahoo.ui.order.orderlist.OrderActivity;
 
 import org.junit.After;
@@ -17,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.findList;
 import static com.dranoto.vahoo.AppTesting.serverWithUser;
 import static com.dranoto.vahoo.AppTesting.text;
 import static com.dranoto.vahoo.AppTesting.waitFor;
+import static com.dranoto.vahoo.ui.order.OrderTesting.orderIntent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +69,25 @@ public class OrderDetailTest {
         Intent comment = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals(true, comment.getStringExtra("ORDER").contains("\"orderId\":\"O1005\""));
+    }
+
+    @Test
+    public void aRefundRedrawsTheDetailWithTheNewState() {
+        // the paid order O1003, handed on with the order states as the order list does
+        Intent intent = orderIntent(server, OrderDetailsActivity.class, "O1003")
+                .putExtra("ORDERSTATE", server.state().get("orderStates").toString());
+        final OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_refund).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btn_refund).performClick();
+        DrawbackActivity refund = Robolectric.buildActivity(DrawbackActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        refund.findViewById(R.id.rl_check_reason).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findList(refund.getWindow().getDecorView()).performItemClick(null, 1, 1);
+        refund.findViewById(R.id.bt_commit).performClick();
+
+        waitFor(() -> server.order("O1003").get("orderStatus").getAsInt() == 106);
+        waitFor(() -> refund.isFinishing());
+        assertEquals("申请取消", text(detail, R.id.tv_order_state));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_refund).getVisibility());
     }
 }

@@ -44,7 +44,7 @@ public abstract class BoilerplateFragment extends RxFragment {
             Timber.d("text registerGlobalTag Fragment:%s---from code %d----current code:%d--",
                     BoilerplateFragment.this.getClass().getSimpleName(), event.fromCode, BoilerplateFragment.this.hashCode());
             // For codes 110005 to 110007 a specific hook runs first; the generic onEventMessage
-            // below still runs for every code, so 110007 reaches it twice.
+            // below still runs for every code, and 110007 reaches it only once.
             switch (event.code) {
                 case 110005:
                     onStatusChanged(true);
@@ -54,7 +54,7 @@ public abstract class BoilerplateFragment extends RxFragment {
                     break;
                 case 110007:
                     onEventMessage(new EventMessage(event.code, event.payload));
-                    break;
+                    return;
 
             }
             onEventMessage(new EventMessage(event.code, event.payload));

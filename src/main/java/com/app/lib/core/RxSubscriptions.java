@@ -37,14 +37,13 @@ public class RxSubscriptions {
                 // The error event is always posted, with flag 1 only when notifyError is set; the
                 // request code lets listeners match it to its caller.
                 EventBus.getInstance().post(new Event(110004, options.notifyError?1:0, options.requestCode, e));
-                // ResultSubscriber is tested first, but LifecycleSubscriber extends it, so a
-                // LifecycleSubscriber enters the first branch and its onComplete is not called
-                // here.
-                if (options instanceof ResultSubscriber) {
-                    ((ResultSubscriber) options).onError2(e);
-                } else if (options instanceof LifecycleSubscriber) {
+                // LifecycleSubscriber is tested first because it extends ResultSubscriber, so a
+                // LifecycleSubscriber gets onError2 and then onComplete here.
+                if (options instanceof LifecycleSubscriber) {
                     ((LifecycleSubscriber) options).onError2(e);
                     ((LifecycleSubscriber) options).onComplete();
+                } else if (options instanceof ResultSubscriber) {
+                    ((ResultSubscriber) options).onError2(e);
                 }
             }
     

@@ -44,10 +44,10 @@ public class FrameLayoutEx extends FrameLayout {
     }
 
     @Override
-    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void setBackground(Drawable background) {
-        // On API levels before 11 this falls back to the deprecated setter.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        // On API levels before 16 this falls back to the deprecated setter.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             super.setBackground(background);
         } else {
             setBackgroundDrawable(background);

@@ -52,6 +52,7 @@ public class ImageEx extends ImageView {
 
         // CENTER shows the decoded bitmap at its own size without scaling.
         setScaleType(ImageView.ScaleType.CENTER);
+        setBackgroundResource(bgResId);
         setImageResource(srcResId);
     }
 
@@ -77,9 +78,9 @@ public class ImageEx extends ImageView {
     }
 
     @Override
-    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void setBackground(Drawable background) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             super.setBackground(background);
         } else {
             setBackgroundDrawable(background);

@@ -253,6 +253,9 @@ public class ItemsInfo implements Parcelable, Serializable
         dest.writeString(ItemText);
         dest.writeString(ItemActionType);
         dest.writeString(ItemActionPara);
+        dest.writeString(ItemImgNormalName);
+        dest.writeByte((byte) (isShowNew ? 1 : 0));
+        dest.writeByte((byte) (isMiddle ? 1 : 0));
     }
 
     public static final Creator<ItemsInfo> CREATOR = new Creator<ItemsInfo>()
@@ -272,6 +275,9 @@ public class ItemsInfo implements Parcelable, Serializable
             mItemsInfo.setItemText(source.readString());
             mItemsInfo.setItemActionType(source.readString());
             mItemsInfo.setItemActionPara(source.readString());
+            mItemsInfo.setItemImgNormalName(source.readString());
+            mItemsInfo.setShowNew(source.readByte() != 0);
+            mItemsInfo.setMiddle(source.readByte() != 0);
             return mItemsInfo;
         }
 

@@ -27,7 +27,7 @@ public class ShoseHomeResume implements Serializable {
 	private String footSize;
 	private String img;
 	/**
-	 * Prices are doubles, but the setters take only ints, so any fraction is lost before storing.
+	 * Prices are doubles; the setters take ints or doubles.
 	 */
 	private double marketPrice;
 	private int sales;
@@ -129,9 +129,12 @@ public class ShoseHomeResume implements Serializable {
 		this.img = img;
 	}
 	/**
-	 * Accepts an int only: 199 is stored as 199.0, and a value such as 199.9 can't be passed in.
+	 * Accepts an int: 199 is stored as 199.0; use the double overload for a value such as 199.9.
 	 */
 	public void setMarketPrice(int newMarketPrice) {
+		this.marketPrice = newMarketPrice;
+	}
+	public void setMarketPrice(double newMarketPrice) {
 		this.marketPrice = newMarketPrice;
 	}
 	public void setSales(int sales) {
@@ -141,9 +144,12 @@ public class ShoseHomeResume implements Serializable {
 		this.score = score;
 	}
 	/**
-	 * Same int-only limit as setMarketPrice.
+	 * Same int and double overloads as setMarketPrice.
 	 */
 	public void setSellPrice(int newSellPrice) {
+		this.sellPrice = newSellPrice;
+	}
+	public void setSellPrice(double newSellPrice) {
 		this.sellPrice = newSellPrice;
 	}
 	public void setShoeId(String shoeId) {

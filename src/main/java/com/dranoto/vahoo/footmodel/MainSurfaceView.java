@@ -363,7 +363,7 @@ public class MainSurfaceView extends GLSurfaceView {
             	// Pan scales pixel drag by pixelScale, set in onSurfaceChanged from the camera
             	// radius over view height.
             	panX += touchState.dx * pixelScale * 2;
-            	panY += touchState.dy * pixelScale * 2;
+            	panY -= touchState.dy * pixelScale * 2;
                 break;
             case 3: // 缩放
             	zoom += (float) touchState.scale/100;
@@ -584,9 +584,9 @@ public class MainSurfaceView extends GLSurfaceView {
                 ByteBuffer indexByteBuffer = ByteBuffer.allocateDirect(indexCount * 3 * 4);
                 indexByteBuffer.order(ByteOrder.nativeOrder());
                 IntBuffer indexBuffer = indexByteBuffer.asIntBuffer();
-                // Reads triples until the end of the array, not indexCount triples, so trailing
-                // bytes beyond indexCount*12 overflow the direct buffer.
-                for(int i=offset+4; i<source.length; i+=4*3) {
+                // Reads at most indexCount triples, stopping early at the end of the array;
+                // trailing bytes beyond indexCount*12 are ignored.
+                for(int i=offset+4; i<source.length && i<offset+4+indexCount*4*3; i+=4*3) {
                 	int first = readIntLE(source, i);
                 	int second = readIntLE(source, i + 4);
                 	int third = readIntLE(source, i + 8);

@@ -279,7 +279,8 @@ public class AdressInfoModifyActivity extends BaseActivity implements OnWheelCha
             selectedCity = "";
         }
 
-        loadAreas(cityMap.get(selectedCity).getId() + "");
+        City selectedCityEntry = cityMap.get(selectedCity);
+        loadAreas(selectedCityEntry == null ? "" : selectedCityEntry.getId() + "");
     }
 
     /**
@@ -513,6 +514,10 @@ public class AdressInfoModifyActivity extends BaseActivity implements OnWheelCha
             address.setDistrict(selectedArea);
         }
 
+         if (provinceKeys == null) {
+             ToastUtils.showCenteredToast(this, "获取地址信息失败");
+             return;
+         }
          // The server gets the numeric key of the first provinceKeys entry whose value contains
          // the province name. With no match, provinceCode keeps its earlier value, which may be
          // null.

@@ -47,10 +47,9 @@ import app.log.ApiLogger;
  */
 public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnBackClickListener {
     /**
-     * Static, so every instance shares the title most recently passed to newInstance; creating a
-     * second fragment retitles the first.
+     * Read from the arguments in onCreate, so each instance keeps its own title.
      */
-    private static String title;
+    private String title;
     private String url;
     @Bind(R.id.title_bar)
     CommonTitleBar titleBar;
@@ -69,15 +68,14 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
     String networkErrorText = "网络不给力";
 
     /**
-     * Only the url goes into the arguments and survives recreation; the title lives in the static
-     * field alone.
+     * The url and the title go into the arguments and survive recreation.
      */
     public static TbsTitleFragment newInstance(String url, String title) {
         TbsTitleFragment webFragment = new TbsTitleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("argUrl", url);
+        bundle.putString("argTitle", title);
         webFragment.setArguments(bundle);
-        TbsTitleFragment.title = title;
 
         return webFragment;
     }
@@ -268,7 +266,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         webSettings.setCacheMode(2);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -336,6 +334,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
         super.onCreate(savedInstanceState);
         // url stays null when the fragment was made without arguments.
         if (getArguments() != null) url = getArguments().getString("argUrl");
+        if (getArguments() != null) title = getArguments().getString("argTitle");
     }
 
 

@@ -27,8 +27,10 @@ public class NoMemberActivity extends BaseActivity {
 			familyUrl = getIntent().getStringExtra("FAMILY_URL");
 		}
 
-		WebFragment fragment = WebFragment.newInstance(getString(R.string.family_member), familyUrl, location);
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		if (savedInstanceState == null) {
+			WebFragment fragment = WebFragment.newInstance(getString(R.string.family_member), familyUrl, location);
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		}
 	}
 
 	/**

@@ -123,6 +123,7 @@ public class UpdateAvatarActivity extends BaseActivity
             //更改全局用户头像信息
             CustomApplication application = getCustomApplication();
             application.getCurrentUser().setPicId(imageUrlString);
+            user.setPicId(imageUrlString);
             // Event 49 carries the updated user or family member, and event 47 carries the bare
             // URL, for other screens listening on the bus.
             EventBus.getInstance().post(new Event(49, user));

@@ -107,6 +107,12 @@ public class UpdateNickActivity extends BaseActivity implements UpdateInfoContra
     fillNickText();
   }
 
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("USER", user);
+    outState.putSerializable("FamilyEntity", family);
+  }
+
   /**
    * Validation is left to the presenter, which reports through showInputInvalid; with neither
    * target set the click does nothing.

@@ -64,6 +64,7 @@ public class VersionService extends Service {
   @Override public void onDestroy() {
     running = false;
     downloadManager.remove(downloadId);
+    downloadId = 0;
     downloadManager = null;
     if (stopped && !showProgress) deleteOldApks();
     if (subscription != null && !subscription.isUnsubscribed()) {
@@ -159,6 +160,9 @@ public class VersionService extends Service {
    */
   private void pollDownloadStatus(final long id) {
     downloadFinished = false;
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
+    }
     final DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
     subscription = Observable.interval(2000, TimeUnit.MILLISECONDS)
         .takeUntil(new Func1<Long, Boolean>() {
@@ -211,10 +215,15 @@ public class VersionService extends Service {
                   stopSelf();
                 }
                 break;
+                case DownloadManager.STATUS_FAILED:
+                  Log.e("VersionService", "download failed");
+                  stopSelf();
+                  break;
                 default:
                   Log.e("VersionService", "status = " + status);
               }
             }
+            cursor.close();
           }
         });
   }

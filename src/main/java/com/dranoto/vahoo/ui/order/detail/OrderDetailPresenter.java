@@ -102,13 +102,13 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                     new RxSubscriptions.ResultSubscriber<BaseEntity<Map<Integer, String>>>(true,true) {
                         @Override
                         public void onError2(Throwable e) {
-
+                            getView().showOrder(orders);
                         }
 
                         @Override
                         public void onNext2(BaseEntity<Map<Integer, String>> mapBaseEntity) {
                             // The inner else is unreachable because the outer check already
-                            // requires code 0, so a failed load shows no message.
+                            // requires code 0; the outer else reports a failed load.
                             if(mapBaseEntity.getCode()==0){
                                 if (mapBaseEntity.getCode() == 0) {
                                     SparseArray<String> statesLocaled=new SparseArray();
@@ -122,6 +122,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                                 }else{
                                     getView().showMessage(mapBaseEntity.getMsg());
                                 }
+                            } else {
+                                getView().showMessage(mapBaseEntity.getMsg());
+                                getView().showOrder(orders);
                             }
                         }
                     });

@@ -129,9 +129,10 @@ public class DrawbackActivity  extends BaseActivity implements DrawbackView, Com
                         iv_photo_show.setImageURI(url);
                     }else {
                         showImageError();
+                        break;
                     }
-                    // This runs even after showImageError, so the cast needs the view to still
-                    // hold a BitmapDrawable.
+                    // This runs only after setImageURI, so the cast needs the view to hold a
+                    // BitmapDrawable.
                     Bitmap imgBitmap = ((BitmapDrawable) iv_photo_show.getDrawable()).getBitmap();
                     addPhotoPart(imgBitmap);
                     break;
@@ -144,6 +145,7 @@ public class DrawbackActivity  extends BaseActivity implements DrawbackView, Com
                         iv_photo_show.setImageURI(url2);
                     }else {
                         showImageError();
+                        break;
                     }
                     Bitmap imgBitmap2 = ((BitmapDrawable) iv_photo_show.getDrawable()).getBitmap();
                     addPhotoPart(imgBitmap2);

@@ -1,5 +1,7 @@
 package com.dranoto.vahoo.ui.order.drawback;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dranoto.vahoo.AppTesting.app;
@@ -24,6 +28,8 @@ import static com.dranoto.vahoo.AppTesting.serverWithUser;
 import static com.dranoto.vahoo.AppTesting.waitFor;
 import static com.dranoto.vahoo.ui.order.OrderTesting.orderIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A return (APPLYTYPE 129) of the signed order O1001, as the order list opens it. */
@@ -70,5 +76,16 @@ public class DrawbackTest {
         assertEquals("商品质量问题", request.get("userReason").getAsString());
         assertEquals(1, request.getAsJsonArray("photos").size());
         waitFor(() -> activity.isFinishing());
+    }
+
+    @Test
+    public void aPickThatBringsNoImageShowsTheErrorDialog() {
+        activity.findViewById(R.id.ll_check_photo).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.from_album_tv).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }

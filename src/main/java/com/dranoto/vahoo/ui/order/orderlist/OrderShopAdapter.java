@@ -33,22 +33,24 @@ public class OrderShopAdapter extends BaseExpandableListAdapter{
     }
 
     /**
-     * This only swaps the reference. Observers are not kept (see below), so notifyDataSetChanged
-     * reaches no list view, and rows update only when the list rebinds them.
+     * This only swaps the reference. Observers are kept (see below), so a notifyDataSetChanged
+     * call after this reaches the list view and its rows are rebound.
      */
     public void setOrders(ArrayList<OrderShose> orders) {
         this.orders = orders;
     }
 
     /**
-     * Observers are discarded on purpose, so this adapter never forwards data-change callbacks.
+     * Observers are handed to the base adapter, so data-change callbacks reach the list view.
      */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
     }
 
     @Override

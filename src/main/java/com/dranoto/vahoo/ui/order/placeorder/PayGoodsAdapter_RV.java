@@ -40,8 +40,8 @@ public class PayGoodsAdapter_RV extends RecyclerView.Adapter<RecyclerView.ViewHo
     // 1: Alipay, 2: WeChat Pay
     private int payWay = 2;
     /**
-     * Set only when the footer is bound; getPayWay and selectPayWay dereference it, so they must
-     * not run before that.
+     * Set only when the footer is bound; selectPayWay dereferences it, so it must not run before
+     * that.
      */
     BottomViewHolder bottomHolder;
 
@@ -255,6 +255,9 @@ public class PayGoodsAdapter_RV extends RecyclerView.Adapter<RecyclerView.ViewHo
      * runs last.
      */
     public int getPayWay() {
+        if (bottomHolder == null) {
+            return payWay;
+        }
         if (bottomHolder.ckAilyRecharge.isChecked()) {
             payWay = 1;
         }

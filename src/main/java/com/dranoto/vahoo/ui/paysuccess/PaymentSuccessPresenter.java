@@ -65,6 +65,7 @@ public class PaymentSuccessPresenter extends BasePresenter<PaySuccessView> {
 
                         @Override
                         public void onError2(Throwable ex) {
+                            getView().showAddress(addressEntity);
 
                         }
                     });

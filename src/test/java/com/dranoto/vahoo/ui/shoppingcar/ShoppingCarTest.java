@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.app.lib.core.EventBus;
+import com.app.lib.event.TaskEvent;
 import com.dranoto.vahoo.R;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.data.model.ItemsInfo;
@@ -18,6 +20,9 @@ import com.dranoto.vahoo.ui.shoppingcar.fragment.ShoppingCarFregment;
 import com.dranoto.vahoo.ui.order.placeorder.PayInfoActivity;
 import com.dranoto.vahoo.ui.shoppingcar.activity.ShoppingCarActivity;
 import com.google.gson.JsonArray;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,10 +114,14 @@ public class ShoppingCarTest {
         assertEquals("一次购买数量在1~3双之间", ShadowToast.getTextOfLatestToast());
         assertEquals(3, serverCount("SKU-1002-41"));
 
-        // the count dialog clamps typed input to the max and saves it
+        // the count dialog clamps typed input to the max and saves it; + and - on a cleared field do nothing
         row(2).findViewById(R.id.tv_buy_num).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = (EditText) dialog.findViewById(R.id.tv_buy_num);
+        input.setText("");
+        dialog.findViewById(R.id.tv_add_count).performClick();
+        dialog.findViewById(R.id.tv_minus_count).performClick();
+        assertEquals("", input.getText().toString());
         input.setText("50");
         assertEquals("10", input.getText().toString());
         dialog.findViewById(R.id.btn_pos).performClick();
@@ -130,6 +139,27 @@ public class ShoppingCarTest {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(0, serverCount("SKU-1001-40"));
         assertEquals("休闲皮鞋", text(row(0), R.id.tv_goods_name));
+    }
+
+    @Test
+    public void aCartEmptiedInEditModeOrdersAgainOnceRefilled() {
+        activity.findViewById(R.id.ll_more_layout).performClick(); // 编辑
+        activity.findViewById(R.id.ll_check_layout_fregment).performClick(); // all
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing re-enable
+        activity.findViewById(R.id.btn_go_accounts).performClick(); // 删除所选
+        waitFor(() -> activity.findViewById(R.id.ll_empity_layout).getVisibility() == View.VISIBLE);
+        assertEquals("下单", text(activity, R.id.btn_go_accounts));
+
+        Map<String, String> line = new HashMap<>();
+        line.put("skuId", "SKU-1001-40");
+        line.put("count", "1");
+        app().getAppComponent().getDataManager().changeShoppingCart(line).toBlocking().first();
+        EventBus.getInstance().post(new TaskEvent(26));
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        row(0).findViewById(R.id.ll_check_layout).performClick();
+        activity.findViewById(R.id.btn_go_accounts).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(1, server.cart(phone).size());
     }
 
     private void swipeLeft(View row) {

@@ -272,9 +272,11 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
         isNetWork_false.setVisibility(View.GONE);
         ll_goods_list.setVisibility(View.GONE);
         ll_empity_layout.setVisibility(View.VISIBLE);
-        // Resets the check-all icon and the edit and checkout labels so an emptied cart does not
-        // stay in edit or delete mode. The editMode flag itself is left as it is.
+        // Resets the check-all icon, the editMode flag and the edit and checkout labels so an
+        // emptied cart does not stay in edit or delete mode.
         setCheckAllState(false);
+        editMode = false;
+        goodsAdapter.setEditMode(false);
         if (goodsList != null) {
             goodsList.clear();
         }
@@ -520,16 +522,24 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
             quantityDialog.getAddButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // parseInt throws NumberFormatException if the field is empty or not numeric
-                    // when + or - is pressed.
-                    presenter.refreshStepper(Integer.parseInt(quantityDialog.getBuyNumEdit().getText().toString().trim()));
+                    // An empty field is ignored. parseInt throws NumberFormatException if the
+                    // field is not numeric when + or - is pressed.
+                    String text = quantityDialog.getBuyNumEdit().getText().toString().trim();
+                    if (TextUtils.isEmpty(text)) {
+                        return;
+                    }
+                    presenter.refreshStepper(Integer.parseInt(text));
                 }
             });
 
             quantityDialog.getMinusButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.refreshDecrementStepper(Integer.parseInt(quantityDialog.getBuyNumEdit().getText().toString().trim()));
+                    String text = quantityDialog.getBuyNumEdit().getText().toString().trim();
+                    if (TextUtils.isEmpty(text)) {
+                        return;
+                    }
+                    presenter.refreshDecrementStepper(Integer.parseInt(text));
                 }
             });
         }

@@ -368,14 +368,22 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
             });
             quantityDialog.getAddButton().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // parseInt throws if the field is empty or not a number when plus or minus is
-                    // tapped.
-                    presenter.refreshStepper(Integer.parseInt(quantityDialog.getBuyNumEdit().getText().toString().trim()));
+                    // An empty field is ignored; parseInt throws if the field is not a number when
+                    // plus or minus is tapped.
+                    String num = quantityDialog.getBuyNumEdit().getText().toString().trim();
+                    if (TextUtils.isEmpty(num)) {
+                        return;
+                    }
+                    presenter.refreshStepper(Integer.parseInt(num));
                 }
             });
             quantityDialog.getMinusButton().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    presenter.refreshDecrementStepper(Integer.parseInt(quantityDialog.getBuyNumEdit().getText().toString().trim()));
+                    String num = quantityDialog.getBuyNumEdit().getText().toString().trim();
+                    if (TextUtils.isEmpty(num)) {
+                        return;
+                    }
+                    presenter.refreshDecrementStepper(Integer.parseInt(num));
                 }
             });
         }
@@ -528,7 +536,9 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
         if (goodsList != null) {
             goodsList.clear();
         }
-        // Resets the title and button labels, but editMode itself keeps its value.
+        // Resets the title and button labels and leaves edit mode.
+        editMode = false;
+        goodsAdapter.setEditMode(editMode);
         titlebar.setTextForTxtMore("编辑");
         btn_go_accounts.setText("下单");
     }

@@ -59,6 +59,8 @@ public class AppInitializer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                throw new RuntimeException(e);
             }
         }
         return SQLiteDatabase.openOrCreateDatabase(file, null);

@@ -59,6 +59,8 @@ public class ClipImageLayout extends FrameLayout
     public void setHorizontalPadding(int mHorizontalPadding)
     {
         this.horizontalPadding = mHorizontalPadding;
+        zoomImageView.setHorizontalPadding(mHorizontalPadding);
+        borderView.setHorizontalPadding(mHorizontalPadding);
     }
 
     public Bitmap getClippedBitmap()
@@ -282,6 +284,7 @@ public class ClipImageLayout extends FrameLayout
             public void run() {
                 // 进行缩放
                 matrix.postScale(scaleStep, scaleStep, focusX, focusY);
+                translateWithinBounds(0, 0);
                 setImageMatrix(matrix);
 
                 final float currentScale = getScale();
@@ -297,6 +300,7 @@ public class ClipImageLayout extends FrameLayout
                     // fixed step. For example, 2.0 / 2.10 gives a deltaScale of about 0.95.
                     final float deltaScale = targetScale / currentScale;
                     matrix.postScale(deltaScale, deltaScale, focusX, focusY);
+                    translateWithinBounds(0, 0);
                     setImageMatrix(matrix);
                     isAnimating = false;
                 }
@@ -496,6 +500,7 @@ public class ClipImageLayout extends FrameLayout
                 }
 
                 matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
+                translateWithinBounds(0, 0);
                 setImageMatrix(matrix);
             }
             return true;

@@ -139,7 +139,7 @@ public class TbsFragment extends BaseFragment {
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);// 设置渲染优先级
         webSettings.setCacheMode(2);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override

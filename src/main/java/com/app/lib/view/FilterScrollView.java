@@ -433,7 +433,7 @@ public class FilterScrollView extends FrameLayout {
                     for (i = 0; i < selection.size(); ++i) {
                         // Pairs are compared in order; the list is built in tab order, so equal
                         // selections match element by element.
-                        if (((int[])selection.get(i))[0] != selectedItems.get(i)[0] || ((int[])selection.get(i))[1] != selectedItems.get(i)[1]) {
+                        if (selection.get(i)[0] != selectedItems.get(i)[0] || selection.get(i)[1] != selectedItems.get(i)[1]) {
                             unchanged = false;
                             break;
                         }

@@ -366,9 +366,9 @@ public class MainSurfaceView extends GLSurfaceView {
             	panY -= touchState.dy * pixelScale * 2;
                 break;
             case 3: // 缩放
-            	zoom += (float) touchState.scale/100;
+            	zoom += touchState.scale/100;
             	//缩放到了顶部边界,停止缩放       		    	
-            	if(zoom > 100 || zoom < 0.1) zoom -= (float) touchState.scale/100; 
+            	if(zoom > 100 || zoom < 0.1) zoom -= touchState.scale/100; 
             	         	
                 break;
             case 4: // 绕视线方向滚动
@@ -379,7 +379,7 @@ public class MainSurfaceView extends GLSurfaceView {
                 Matrix.invertM(m1, 0, modelMatrix, 0);
                 float[] mRayEnd = new float[4];
                 Matrix.multiplyMV(mRayEnd, 0, m1, 0, ray, 0);
-                float roll = (float)touchState.angle * -3;
+                float roll = touchState.angle * -3;
                 Matrix.rotateM(modelMatrix, 0, roll, mRayEnd[0], mRayEnd[1], mRayEnd[2]);
                 
                 break;

@@ -92,7 +92,7 @@ public class ItemFrameLayout extends FrameLayout {
             imageViews[i] = new NewIitemImage(context);
             titles[i] = new TextView(context);
             itemLayouts[i] = new LinearLayout(context);
-            ItemsInfo itemInfo = (ItemsInfo) info.getDetailData().get(i);
+            ItemsInfo itemInfo = info.getDetailData().get(i);
             byte[] icon = Base64.decode(itemInfo.getItemImgPressBase64Data(), Base64.DEFAULT);
             Bitmap selectedBitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
             icon = Base64.decode(itemInfo.getItemImgNormalBase64Data(), Base64.DEFAULT);

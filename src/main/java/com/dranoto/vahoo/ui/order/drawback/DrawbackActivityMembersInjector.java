@@ -36,9 +36,9 @@ public final class DrawbackActivityMembersInjector implements MembersInjector {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each get() may return a new instance, depending on the scope of the provider.
-        paramsGALActivity.application = ((CustomApplication) this.application.get());
-        paramsGALActivity.reasonAdapter = ((ShowStateAdapter) this.reasonAdapter.get());
-        paramsGALActivity.presenter = ((DrawbackPresenter) this.presenter.get());
+        paramsGALActivity.application = this.application.get();
+        paramsGALActivity.reasonAdapter = this.reasonAdapter.get();
+        paramsGALActivity.presenter = this.presenter.get();
     }
 
     @Override

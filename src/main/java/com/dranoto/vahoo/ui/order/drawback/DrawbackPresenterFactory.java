@@ -26,7 +26,7 @@ public final class DrawbackPresenterFactory implements Factory {
     }
 
     public DrawbackPresenter createPresenter() {
-        return (DrawbackPresenter)MembersInjectors.injectMembers(this.membersInjector, new DrawbackPresenter((DrawbackRepository)this.presenterProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new DrawbackPresenter(this.presenterProvider.get()));
     }
 
     @Override

@@ -103,44 +103,44 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         itemHolder.btn_cancel_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderListView) mPresenter.getView()).onCancelOrder(order.getOrderId(), position);
+                mPresenter.getView().onCancelOrder(order.getOrderId(), position);
             }
         });
         itemHolder.btn_order_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderListView) mPresenter.getView()).onOrderDetail(order.getOrderId(), order);
+                mPresenter.getView().onOrderDetail(order.getOrderId(), order);
             }
         });
         itemHolder.btn_go_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderListView) mPresenter.getView()).onGoPay(order);
+                mPresenter.getView().onGoPay(order);
             }
         });
         itemHolder.btn_confirm_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderListView) mPresenter.getView()).onOrderDetail(order.getOrderId(), order);
+                mPresenter.getView().onOrderDetail(order.getOrderId(), order);
             }
         });
 
         itemHolder.btn_back_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderListView) mPresenter.getView()).onBackOrder(order);
+                mPresenter.getView().onBackOrder(order);
             }
         });
         itemHolder.btn_logistics_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderListView) mPresenter.getView()).onOrderDetail(order.getOrderId(), order);
+                mPresenter.getView().onOrderDetail(order.getOrderId(), order);
             }
         });
         itemHolder.btn_refund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderListView) mPresenter.getView()).onRefund(order);
+                mPresenter.getView().onRefund(order);
             }
         });
 
@@ -184,7 +184,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
         itemHolder.lvOrderCentre.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                ((OrderListView) mPresenter.getView()).onChildClick(position, groupPosition, childPosition);
+                mPresenter.getView().onChildClick(position, groupPosition, childPosition);
                 return true;
             }
         });

@@ -98,7 +98,7 @@ public class GoodsAdapter extends BaseAdapter {
                 // its tag reset on every bind, so the click always refers to the row currently
                 // shown.
                 int index = Integer.parseInt(v.getTag().toString());
-                ((ShoppingCarView) presenter.getView()).toggleGoodsChecked(index);
+                presenter.getView().toggleGoodsChecked(index);
             }
         });
         // This listener captures the final position parameter instead of reading a tag. A new
@@ -106,13 +106,13 @@ public class GoodsAdapter extends BaseAdapter {
         holder.ivGoodsImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ShoppingCarView) presenter.getView()).openGoodsWebPage(position);
+                presenter.getView().openGoodsWebPage(position);
             }
         });
         holder.tvBuyNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ShoppingCarView) presenter.getView()).showQuantityDialog(position);
+                presenter.getView().showQuantityDialog(position);
             }
         });
 
@@ -121,7 +121,7 @@ public class GoodsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int index = Integer.parseInt(v.getTag().toString());
-                ((ShoppingCarView) presenter.getView()).buySingleGoods(index);
+                presenter.getView().buySingleGoods(index);
 
             }
         });
@@ -131,7 +131,7 @@ public class GoodsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int index = Integer.parseInt(v.getTag().toString());
-                ((ShoppingCarView) presenter.getView()).deleteSingleGoods(index);
+                presenter.getView().deleteSingleGoods(index);
             }
         });
 

@@ -357,7 +357,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
             }
         }
         // 设置点击记录
-        ((ShoppingCarView)getView()).setCheckedItems(checkedarray);
+        getView().setCheckedItems(checkedarray);
         getView().setTotalPrice(price);
         getView().refreshTotalPrice();
         getView().refreshGoodsList();
@@ -375,7 +375,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
                 if (entity!= null && entity.getCode() == 0) {
                     if (entity.getData() != null && entity.getData().size() > 0) {
                         // 显示购物车中的商品
-                        ((ShoppingCarView)getView()).showGoodsList(entity.getData());
+                        getView().showGoodsList(entity.getData());
                     } else {
                         // 显示购物车是空的
                         getView().showEmptyCart();
@@ -400,7 +400,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
     }
 
     public SparseArray<Boolean> getCheckedArray(){
-        return ((ShoppingCarView)getView()).getCheckedItems();
+        return getView().getCheckedItems();
     }
 
     public void refreshDecrementStepper(int number) {
@@ -491,7 +491,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
                                     array.clear();
                                 }
                                 getView().setTotalPrice(price);//变为新刷新的商品价格
-                                ((ShoppingCarView)getView()).setCheckedItems(array);
+                                getView().setCheckedItems(array);
                                 // 刷新一下总价和数量
                                 getView().refreshTotalPrice();
                                 getView().refreshGoodsList();

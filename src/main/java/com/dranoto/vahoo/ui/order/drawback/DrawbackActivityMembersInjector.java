@@ -30,15 +30,15 @@ public final class DrawbackActivityMembersInjector implements MembersInjector {
         return new DrawbackActivityMembersInjector(paramProvider, paramProvider2, paramProvider3);
     }
 
-    public void injectActivity(DrawbackActivity paramsGALActivity) {
-        if (paramsGALActivity == null) {
+    public void injectActivity(DrawbackActivity instance) {
+        if (instance == null) {
             // A null target fails at once instead of while setting the fields.
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each get() may return a new instance, depending on the scope of the provider.
-        paramsGALActivity.application = this.application.get();
-        paramsGALActivity.reasonAdapter = this.reasonAdapter.get();
-        paramsGALActivity.presenter = this.presenter.get();
+        instance.application = this.application.get();
+        instance.reasonAdapter = this.reasonAdapter.get();
+        instance.presenter = this.presenter.get();
     }
 
     @Override

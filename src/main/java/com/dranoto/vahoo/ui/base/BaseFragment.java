@@ -84,7 +84,7 @@ public abstract class BaseFragment extends BoilerplateFragment {
                     if (!wifiConnected) {
                         ApiLogger.logInfo("wifi已连接...");
                         wifiConnected = true;
-                        String mToken = registerGlobalListener().restoreToken();
+                        String mToken = getCustomApplication().restoreToken();
                         if (mToken != null) {
                             final VersionUpdateManager manager = VersionUpdateManager.getInstance(activity);
                             manager.checkUpdateOrInstall(mToken, new VersionUpdateManager.UpdateListener() {
@@ -141,15 +141,16 @@ public abstract class BaseFragment extends BoilerplateFragment {
      * Falls back to getActivity() when injection has not set the field; the host must then be a
      * BaseActivity or the cast fails.
      */
-    public ActivityInjector subscribeRxBus() {
+    public ActivityInjector getActivityComponent() {
         if (activity == null) {
             return ((BaseActivity) getActivity()).getActivityComponent();
         }
         return activity.getActivityComponent();
     }
 
-    public CustomApplication registerGlobalListener() {
-        // Unlike subscribeRxBus, this has no fallback and throws if activity was never injected.
+    public CustomApplication getCustomApplication() {
+        // Unlike getActivityComponent, this has no fallback and throws if activity was never
+        // injected.
         return (CustomApplication) activity.getApplication();
     }
 

@@ -108,7 +108,7 @@ public class TbsFragment extends BaseFragment {
         weblayoutError.setRefreshOnClick(new WebLayoutError.RefreshClickListener() {
             @Override
             public void onRefresh() {
-                if (registerGlobalListener().isNetworkAvailable()) {
+                if (getCustomApplication().isNetworkAvailable()) {
                     weblayoutError.setVisibility(View.GONE);
                     weblayout.setVisibility(View.VISIBLE);
                     mWebView.loadUrl(url);
@@ -157,11 +157,11 @@ public class TbsFragment extends BaseFragment {
     @Override
     public boolean isValidView(View rootView) {
         ButterKnife.bind(this, rootView);
-        subscribeRxBus().inject(this);
+        getActivityComponent().inject(this);
         syncSessionCookies();
         configureWebView();
         bindErrorListeners();
-        if (registerGlobalListener().isNetworkAvailable()) {
+        if (getCustomApplication().isNetworkAvailable()) {
             mWebView.loadUrl(url);
         } else {
             showNetError(notLoginMessage, neterrorBitmap);
@@ -170,7 +170,7 @@ public class TbsFragment extends BaseFragment {
     }
 
     public void syncSessionCookies() {
-        User user = registerGlobalListener().getCurrentUser();
+        User user = getCustomApplication().getCurrentUser();
         if (user == null) {
             startActivity(new Intent(activity, LoginActivityEX.class));
             activity.finish();

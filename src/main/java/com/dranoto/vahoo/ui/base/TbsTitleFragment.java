@@ -230,7 +230,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
             public void onRefresh() {
                 // Retry reloads only when logged in; otherwise it shows the network error toast
                 // and leaves the error page up.
-                if (registerGlobalListener().isLoggedIn()) {
+                if (getCustomApplication().isLoggedIn()) {
                     weblayoutError.setVisibility(View.GONE);
                     weblayout.setVisibility(View.VISIBLE);
                     mWebView.loadUrl(url);
@@ -287,12 +287,12 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
     @Override
     public boolean isValidView(final View view) {
         ButterKnife.bind(this, view);
-        subscribeRxBus().inject(this);
+        getActivityComponent().inject(this);
         syncLoginCookies();
         setupWebView();
         setupErrorRefresh();
         setupTitleBar();
-        if (registerGlobalListener().isLoggedIn()) {
+        if (getCustomApplication().isLoggedIn()) {
             mWebView.loadUrl(url);
         } else {
             showErrorPage(networkErrorText, networkErrorBitmap);
@@ -306,7 +306,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
      * Without a user this opens login and finishes the activity, and no cookies are set.
      */
     public void syncLoginCookies() {
-        User user = registerGlobalListener().getCurrentUser();
+        User user = getCustomApplication().getCurrentUser();
         if (user == null) {
             startActivity(new Intent(activity, LoginActivityEX.class));
             activity.finish();

@@ -122,7 +122,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!registerGlobalListener().isLoggedIn()) {
+                if (!getCustomApplication().isLoggedIn()) {
                     ToastUtils.showCenteredToast(getActivity(), "网络异常");
                 } else if (location != null) {
                     Intent intent = new Intent(getActivity(), LbsActivity.class);
@@ -142,7 +142,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
 
     private void loadContent() {
         // A null url goes to the error view, the same as being logged out.
-        if (registerGlobalListener().isLoggedIn() && url != null) {
+        if (getCustomApplication().isLoggedIn() && url != null) {
             showWebContent();
         } else {
             showErrorContent();
@@ -180,14 +180,14 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
      * Clears the flag even when logged out, so a reload requested while logged out is dropped.
      */
     private boolean consumePendingReload() {
-        final boolean loggedIn = registerGlobalListener().isLoggedIn();
+        final boolean loggedIn = getCustomApplication().isLoggedIn();
         final boolean reload = loggedIn && pendingReload;
         pendingReload = false;
         return reload;
     }
 
     private void retryLoad() {
-        if (!registerGlobalListener().isLoggedIn()) {
+        if (!getCustomApplication().isLoggedIn()) {
             ToastUtils.showCenteredToast(getActivity(), "网络异常");
         } else {
             showWebContent();
@@ -212,7 +212,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
     @Override
     public boolean isValidView(final View view) {
         ButterKnife.bind(this, view);
-        subscribeRxBus().inject(this);
+        getActivityComponent().inject(this);
 
         setupTitleBar();
 

@@ -124,7 +124,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
     @Override
     public boolean isValidView(View view) {
         ButterKnife.bind(this, view);
-        subscribeRxBus().inject(this);
+        getActivityComponent().inject(this);
         presenter.attach(this);
 
 
@@ -174,12 +174,12 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
 
                     if (navInfo.getFootMatchUrl().contains("PARAMETERUSERID")) {
                         navUrl = navInfo.getFootMatchUrl().replace("PARAMETERUSERID",
-                                registerGlobalListener().getCurrentUser().getUserId());
+                                getCustomApplication().getCurrentUser().getUserId());
                     } else if (navInfo.getFootMatchUrl().contains("PARAMETERFAMILYID")) {
                         //对比当前脚情况
                         String familyId = "";
 
-                        if (!footEntity.getMemeberGuid().equals(registerGlobalListener().getCurrentUser().getUserId())) {
+                        if (!footEntity.getMemeberGuid().equals(getCustomApplication().getCurrentUser().getUserId())) {
                             familyId = footEntity.getMemeberGuid();
                         }
                         navUrl = navInfo.getFootMatchUrl().replace("PARAMETERFAMILYID", familyId);
@@ -259,7 +259,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
     @Override
     public void onError3(String errorMessage, String errorType) {
         ToastUtils.showCenteredToast(activity, errorMessage);
-        registerGlobalListener().handleError(errorType);
+        getCustomApplication().handleError(errorType);
     }
 
     /**
@@ -434,7 +434,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                         }
                     }
                 } else {
-                    User user = registerGlobalListener().getCurrentUser();
+                    User user = getCustomApplication().getCurrentUser();
                     for (int index = 0; index < familyList.size(); index++) {
                         if (familyList.get(index).getFootId().equals(user.getFootId())) {
                             indexs = index;
@@ -574,7 +574,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
         layoutWeisaojiao.setVisibility(View.GONE);
         isNetWorkTrue.setVisibility(View.VISIBLE);
         isNetWorkFalse.setVisibility(View.GONE);
-        registerGlobalListener().setFootEntity(footEntity);
+        getCustomApplication().setFootEntity(footEntity);
 
         // 更改脚数据，即需要重新下载脚模型，并进行绑定
         if (footEntity != null && (this.footEntity == null ||

@@ -98,11 +98,11 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
      */
     @Override
     public boolean isValidView(View rootView) {
-        subscribeRxBus().inject(this);
+        getActivityComponent().inject(this);
         ButterKnife.bind(this, rootView);
         presenter.attach(this);
         versionPresenter.attach(this);
-        user = registerGlobalListener().getCurrentUser();
+        user = getCustomApplication().getCurrentUser();
         // Throws if the fragment was created without arguments.
         footEntity = (UserFootEntity) getArguments().getSerializable("UserFoot");
         initTitleBar();
@@ -162,7 +162,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             case R.id.version_layout:
                 // The toast says network error, but the check is the logged-in state, not
                 // connectivity.
-                boolean scand = registerGlobalListener().isLoggedIn();
+                boolean scand = getCustomApplication().isLoggedIn();
                 if(!scand) {
                     Toast.makeText(activity,getString(R.string.netWork_exception),Toast.LENGTH_SHORT).show();
                 }else {
@@ -213,7 +213,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
     private void initVersion() {
         versionName = "V" + PixelUtils.getPackageInfo(activity).versionName;
         // A non-null stored value is taken as a pending new version.
-        newVersionUrl = registerGlobalListener().restoreToken();
+        newVersionUrl = getCustomApplication().restoreToken();
         if(newVersionUrl != null){
             updateVersionText.setText(getString(R.string.version_update));
             newVersionIcon.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
     public void showUser(User mUser) {
         this.user = mUser;
         // Also stores the user globally so other screens read the same user.
-        registerGlobalListener().setUser(mUser);
+        getCustomApplication().setUser(mUser);
         refreshUserInfo();
     }
 

@@ -268,7 +268,7 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
     public boolean isValidView(View view) {
 
         ButterKnife.bind(this, view);
-        subscribeRxBus().inject(this);
+        getActivityComponent().inject(this);
         priceFormat = new DecimalFormat("0.00");
         presenter.attach(this);
         isNetWork_false.setRefreshOnClick(this);

@@ -181,12 +181,12 @@ public abstract class BoilerplateFragment extends RxFragment {
                 frame.addView(contentView);
                 rootView = frame;
             }
-            isValidView(rootView);
+            initViews(rootView);
         }
         return rootView;
     }
 
-    public abstract boolean isValidView(View baseView);
+    public abstract boolean initViews(View baseView);
 
     public <T> Observable<T> bindUntilDestroy(Observable<T> source) {
         return source.compose(this.<T>bindUntilEvent(FragmentEvent.DESTROY));

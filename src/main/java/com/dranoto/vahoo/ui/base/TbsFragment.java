@@ -155,7 +155,7 @@ public class TbsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isValidView(View rootView) {
+    public boolean initViews(View rootView) {
         ButterKnife.bind(this, rootView);
         getActivityComponent().inject(this);
         syncSessionCookies();

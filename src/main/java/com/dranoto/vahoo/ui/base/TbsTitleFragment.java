@@ -285,7 +285,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
      * the first request carries them.
      */
     @Override
-    public boolean isValidView(final View view) {
+    public boolean initViews(final View view) {
         ButterKnife.bind(this, view);
         getActivityComponent().inject(this);
         syncLoginCookies();

@@ -210,7 +210,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
     }
 
     @Override
-    public boolean isValidView(final View view) {
+    public boolean initViews(final View view) {
         ButterKnife.bind(this, view);
         getActivityComponent().inject(this);
 

@@ -122,7 +122,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
     DraweeController controller;
 
     @Override
-    public boolean isValidView(View view) {
+    public boolean initViews(View view) {
         ButterKnife.bind(this, view);
         getActivityComponent().inject(this);
         presenter.attach(this);

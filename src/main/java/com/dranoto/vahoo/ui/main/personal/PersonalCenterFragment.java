@@ -97,7 +97,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
      * that use the bound views. Returning false is read by the base class.
      */
     @Override
-    public boolean isValidView(View rootView) {
+    public boolean initViews(View rootView) {
         getActivityComponent().inject(this);
         ButterKnife.bind(this, rootView);
         presenter.attach(this);

@@ -265,7 +265,7 @@ public class ShoppingCarFregment extends BaseFragment implements ShoppingCarView
     }
 
     @Override
-    public boolean isValidView(View view) {
+    public boolean initViews(View view) {
 
         ButterKnife.bind(this, view);
         getActivityComponent().inject(this);

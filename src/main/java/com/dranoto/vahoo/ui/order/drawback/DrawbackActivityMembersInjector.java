@@ -15,19 +15,19 @@ public final class DrawbackActivityMembersInjector implements MembersInjector {
     private final Provider<ShowStateAdapter> reasonAdapter;
     private final Provider<DrawbackPresenter> presenter;
 
-    public DrawbackActivityMembersInjector(Provider<CustomApplication> paramProvider,
-                                           Provider<ShowStateAdapter> paramProvider2, Provider<DrawbackPresenter> paramProvider3) {
-        assert (paramProvider != null);
-        this.application = paramProvider;
-        assert (paramProvider2 != null);
-        this.reasonAdapter = paramProvider2;
-        assert (paramProvider3 != null);
-        this.presenter = paramProvider3;
+    public DrawbackActivityMembersInjector(Provider<CustomApplication> applicationProvider,
+                                           Provider<ShowStateAdapter> reasonAdapterProvider, Provider<DrawbackPresenter> presenterProvider) {
+        assert (applicationProvider != null);
+        this.application = applicationProvider;
+        assert (reasonAdapterProvider != null);
+        this.reasonAdapter = reasonAdapterProvider;
+        assert (presenterProvider != null);
+        this.presenter = presenterProvider;
     }
 
-    public static MembersInjector<DrawbackActivity> create(Provider<CustomApplication> paramProvider,
-                                                           Provider<ShowStateAdapter> paramProvider2, Provider<DrawbackPresenter> paramProvider3) {
-        return new DrawbackActivityMembersInjector(paramProvider, paramProvider2, paramProvider3);
+    public static MembersInjector<DrawbackActivity> create(Provider<CustomApplication> applicationProvider,
+                                                           Provider<ShowStateAdapter> reasonAdapterProvider, Provider<DrawbackPresenter> presenterProvider) {
+        return new DrawbackActivityMembersInjector(applicationProvider, reasonAdapterProvider, presenterProvider);
     }
 
     public void injectActivity(DrawbackActivity instance) {
@@ -42,7 +42,7 @@ public final class DrawbackActivityMembersInjector implements MembersInjector {
     }
 
     @Override
-    public void injectMembers(Object paramObject) {
-        injectActivity((DrawbackActivity) paramObject);
+    public void injectMembers(Object instance) {
+        injectActivity((DrawbackActivity) instance);
     }
 }

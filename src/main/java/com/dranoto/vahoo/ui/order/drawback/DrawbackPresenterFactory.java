@@ -11,22 +11,22 @@ import javax.inject.Provider;
  */
 public final class DrawbackPresenterFactory implements Factory {
     private final MembersInjector<DrawbackPresenter> membersInjector;
-    private final Provider<DrawbackRepository> presenterProvider;
+    private final Provider<DrawbackRepository> repositoryProvider;
 
-    public DrawbackPresenterFactory(MembersInjector<DrawbackPresenter> paramMembersInjector,
-            Provider<DrawbackRepository> paramProvider) {
-        assert (paramMembersInjector != null);
-        this.membersInjector = paramMembersInjector;
-        assert (paramProvider != null);
-        this.presenterProvider = paramProvider;
+    public DrawbackPresenterFactory(MembersInjector<DrawbackPresenter> membersInjector,
+            Provider<DrawbackRepository> repositoryProvider) {
+        assert (membersInjector != null);
+        this.membersInjector = membersInjector;
+        assert (repositoryProvider != null);
+        this.repositoryProvider = repositoryProvider;
     }
 
-    public static Factory<DrawbackPresenter> create(MembersInjector<DrawbackPresenter> paramMembersInjector, Provider<DrawbackRepository> paramProvider1) {
-        return new DrawbackPresenterFactory(paramMembersInjector, paramProvider1);
+    public static Factory<DrawbackPresenter> create(MembersInjector<DrawbackPresenter> membersInjector, Provider<DrawbackRepository> repositoryProvider) {
+        return new DrawbackPresenterFactory(membersInjector, repositoryProvider);
     }
 
     public DrawbackPresenter createPresenter() {
-        return MembersInjectors.injectMembers(this.membersInjector, new DrawbackPresenter(this.presenterProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new DrawbackPresenter(this.repositoryProvider.get()));
     }
 
     @Override

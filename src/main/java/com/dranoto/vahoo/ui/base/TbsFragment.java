@@ -138,7 +138,7 @@ public class TbsFragment extends BaseFragment {
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);// 设置渲染优先级
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
         webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
 

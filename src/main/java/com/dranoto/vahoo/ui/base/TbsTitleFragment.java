@@ -265,7 +265,7 @@ public class TbsTitleFragment extends BaseFragment implements CommonTitleBar.OnB
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
         webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

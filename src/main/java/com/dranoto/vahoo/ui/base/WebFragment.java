@@ -137,7 +137,7 @@ public class WebFragment extends BaseFragment implements NetWorkLayoutError.Refr
 
         final WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
     }
 
     private void loadContent() {

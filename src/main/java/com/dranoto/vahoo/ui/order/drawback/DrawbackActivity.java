@@ -338,7 +338,7 @@ public class DrawbackActivity  extends BaseActivity implements DrawbackView, Com
             int i = (int)(0.5D + convertPxToDp(100 * reasons.size()));
             // Gravity 48 is Gravity.TOP; the outer margin puts the list's top at half the height
             // of the tapped row.
-            this.reasonDialog = DialogPlus.newDialog(this).setContentHolder(new ListHolder()).setCancelable(true).setGravity(48).setAdapter(this.reasonAdapter).setOnItemClickListener(new OnItemClickListener() {
+            this.reasonDialog = DialogPlus.newDialog(this).setContentHolder(new ListHolder()).setCancelable(true).setGravity(Gravity.TOP).setAdapter(this.reasonAdapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(DialogPlus dialog, Object dataObject, View convertView, int
                         position) {

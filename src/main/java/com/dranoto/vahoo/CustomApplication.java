@@ -97,7 +97,7 @@ public class CustomApplication extends BaseApplication {
         try {
             // Walks the URLs stored in the HTTP cache and evicts only the first one containing
             // name.
-            Iterator<String> urls = getAppComponent().getHttpClient().urls();
+            Iterator<String> urls = getAppComponent().getHttpCache().urls();
             while (urls.hasNext()){
                 String url = urls.next();
                 if(url.contains(name)){

@@ -17,8 +17,7 @@ public interface AppComponent {
     ApiService getDataManager();
 
     /**
-     * Despite the name, this returns the OkHttp response cache; removeUrl iterates over its
-     * urls().
+     * The OkHttp response cache; removeUrl iterates over its urls().
      */
-    okhttp3.Cache getHttpClient();
+    okhttp3.Cache getHttpCache();
 }

@@ -333,7 +333,7 @@ public final class AppComponentImpl implements ActivityInjector {
 
   private MembersInjector<CommentActivity> commentActivityMembersInjector;
 
-  private Provider<okhttp3.Cache> httpClientProvider;
+  private Provider<okhttp3.Cache> httpCacheProvider;
 
   private MembersInjector<AboutVahooActivity> aboutVahooActivityMembersInjector;
 
@@ -688,20 +688,20 @@ public final class AppComponentImpl implements ActivityInjector {
         CommentActivity_MembersInjector.create(applicationProvider, commentPresenterProvider);
 
     // Only AboutVahooActivity uses this provider, and it re-reads the AppComponent on every get().
-    this.httpClientProvider =
+    this.httpCacheProvider =
         new Factory<okhttp3.Cache>() {
           private final AppComponent dataComponent = builder.dataComponent;
 
           @Override
           public okhttp3.Cache get() {
             return Preconditions.checkNotNull(
-                dataComponent.getHttpClient(),
+                dataComponent.getHttpCache(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.aboutVahooActivityMembersInjector =
-        AboutVahooActivityMembersInjector.create(applicationProvider, httpClientProvider);
+        AboutVahooActivityMembersInjector.create(applicationProvider, httpCacheProvider);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.dranoto.vahoo.data.database.DaoSessionFactory;
 import com.dranoto.vahoo.di.module.ApiServiceFactory;
 import com.dranoto.vahoo.di.module.AppModule;
 import com.dranoto.vahoo.di.module.ApplicationFactory;
-import com.dranoto.vahoo.di.module.HttpClientFactory;
+import com.dranoto.vahoo.di.module.HttpCacheFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -25,7 +25,7 @@ public final class DataComponentImpl implements AppComponent {
 
   private Provider<CustomApplication> applicationProvider;
 
-  private Provider<okhttp3.Cache> httpClientProvider;
+  private Provider<okhttp3.Cache> httpCacheProvider;
 
   private DataComponentImpl(Builder builder) {
     assert builder != null;
@@ -43,7 +43,7 @@ public final class DataComponentImpl implements AppComponent {
 
     this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.dataModule));
 
-    this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(builder.dataModule));
+    this.httpCacheProvider = DoubleCheck.provider(HttpCacheFactory.create(builder.dataModule));
   }
 
   public static Builder builder() {
@@ -66,8 +66,8 @@ public final class DataComponentImpl implements AppComponent {
   }
 
   @Override
-  public okhttp3.Cache getHttpClient() {
-    return httpClientProvider.get();
+  public okhttp3.Cache getHttpCache() {
+    return httpCacheProvider.get();
   }
 
   public static final class Builder {

@@ -46,7 +46,7 @@ public class AppModule {
      * One cache for the module, so the ApiService's client and AboutVahooActivity see the same
      * files.
      */
-    public synchronized Cache provideHttpClient() {
+    public synchronized Cache provideHttpCache() {
         if (cache == null) {
             cache = new Cache(new File(application.getCacheDir(), "HttpCache"), CACHE_SIZE);
         }
@@ -58,7 +58,7 @@ public class AppModule {
      */
     public ApiService provideApiService() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .cache(provideHttpClient())
+                .cache(provideHttpCache())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

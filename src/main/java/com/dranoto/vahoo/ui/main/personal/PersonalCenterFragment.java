@@ -310,7 +310,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         CustomApplication globalApplication = activity.getCustomApplication();
         // A failure to clear the cache is only logged, so logout still completes.
         try {
-            globalApplication.getAppComponent().getHttpClient().evictAll();
+            globalApplication.getAppComponent().getHttpCache().evictAll();
         } catch (Exception e) {
             ApiLogger.logError("getCacheException");
         }

@@ -167,12 +167,12 @@ public class PersonalCenterTest {
         click(me.findViewById(R.id.about_us_layout));
         AboutVahooActivity about = next(main, AboutVahooActivity.class);
         // the Me tab's user request is in the http cache
-        assertTrue(app.getAppComponent().getHttpClient().size() > 0);
+        assertTrue(app.getAppComponent().getHttpCache().size() > 0);
         assertNotEquals("0B", text(about, R.id.tv_CacheSize));
 
         click(about.findViewById(R.id.ll_deleteCache));
         confirm();
-        assertEquals(0, app.getAppComponent().getHttpClient().size());
+        assertEquals(0, app.getAppComponent().getHttpCache().size());
         assertEquals("0B", text(about, R.id.tv_CacheSize));
 
         click(about.findViewById(R.id.service_protocol));

@@ -8,20 +8,20 @@ import dagger.internal.Preconditions;
 /**
  * Hands out the AppModule's HTTP response cache (the client's cache, not the client).
  */
-public final class HttpClientFactory implements Factory<Cache> {
+public final class HttpCacheFactory implements Factory<Cache> {
     private final AppModule module;
 
-    public HttpClientFactory(AppModule module) {
+    public HttpCacheFactory(AppModule module) {
         assert module != null;
         this.module = module;
     }
 
     @Override
     public Cache get() {
-        return Preconditions.checkNotNull(this.module.provideHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideHttpCache(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Cache> create(AppModule module) {
-        return new HttpClientFactory(module);
+        return new HttpCacheFactory(module);
     }
 }

@@ -66,7 +66,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
      * server's new default. The position must index that cached list as it stands.
      */
     public void deleteAddress(String id,final int position){
-        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.fetchAddressDefaults(id)), new RxSubscriptions.ResultSubscriber<BaseEntity<Map<String, String>>>() {
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(repository.removeAddress(id)), new RxSubscriptions.ResultSubscriber<BaseEntity<Map<String, String>>>() {
             @Override
             public void onNext2( BaseEntity<Map<String, String>> entity) {
                 if(entity.getCode()==0){

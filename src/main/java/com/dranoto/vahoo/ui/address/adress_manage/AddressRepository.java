@@ -31,10 +31,10 @@ public class AddressRepository {
         return api.getAddresses();
     }
     /**
-     * Despite its name, this calls the remove endpoint; the reply's data holds the id of the new
-     * default under "defaultAdd".
+     * Calls the remove endpoint; the reply's data holds the id of the new default under
+     * "defaultAdd".
      */
-    public Observable<BaseEntity<Map<String ,String >>>  fetchAddressDefaults(String id) {
+    public Observable<BaseEntity<Map<String ,String >>>  removeAddress(String id) {
         return api.removeAddress(id);
     }
     public Observable<BaseEntity<Map<Integer, String>>> fetchProvinces() {

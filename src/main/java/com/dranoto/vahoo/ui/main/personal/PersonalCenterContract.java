@@ -17,7 +17,7 @@ public interface PersonalCenterContract {
 
         void saveUser(User user);
 
-        Observable<String> loadLatestVersion();
+        Observable<String> logout();
 
         Observable<BaseEntity<MeBaseBean>> loadMeData();
 

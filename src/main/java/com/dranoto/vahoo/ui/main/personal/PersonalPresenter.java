@@ -122,7 +122,7 @@ public class PersonalPresenter extends BasePresenter<PersonalCenterContract.Pers
      */
     public void logout() {
         // The sign-out request result is ignored; both outcomes run finishLogout.
-        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.loadLatestVersion()), new RxSubscriptions.ResultSubscriber() {
+        RxSubscriptions.subscribe2(getView().bindUntilDestroy(model.logout()), new RxSubscriptions.ResultSubscriber() {
             @Override
             public void onNext2(Object o) {
                 finishLogout();

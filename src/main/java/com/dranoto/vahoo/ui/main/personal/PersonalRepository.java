@@ -75,10 +75,10 @@ public class PersonalRepository implements PersonalCenterContract.PersonalCenter
     }
 
     /**
-     * Despite the name, this returns the logout call; the presenter relies on it for sign-out.
+     * The sign-out request; the presenter signs out whatever it answers.
      */
     @Override
-    public Observable<String> loadLatestVersion() {
+    public Observable<String> logout() {
         return api.logout();
     }
 

@@ -152,13 +152,13 @@ public class BaseActivity extends BoilerplateActivity {
     }
 
     @Override
-    public void onStatusChanged(boolean isAlive) {
-        super.onStatusChanged(isAlive);
+    public void onStatusChanged(boolean failed) {
+        super.onStatusChanged(failed);
         netErrorView = findViewById(R.id.net_error_view);
         netTrueLayout = findViewById(R.id.net_true_layout);
-        // isAlive true shows the error view and hides the content, which looks inverted from the
-        // name; both views must exist in the current layout or nothing changes.
-        if (isAlive){
+        // A failure shows the error view and hides the content; both views must exist in the
+        // current layout or nothing changes.
+        if (failed){
             if (netErrorView != null && netTrueLayout != null) {
                 netTrueLayout.setVisibility(View.GONE);
                 netErrorView.setVisibility(View.VISIBLE);

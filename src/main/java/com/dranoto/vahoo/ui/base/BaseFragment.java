@@ -118,13 +118,13 @@ public abstract class BaseFragment extends BoilerplateFragment {
     }
 
     @Override
-    public void onStatusChanged(boolean isAlive) {
-        super.onStatusChanged(isAlive);
+    public void onStatusChanged(boolean failed) {
+        super.onStatusChanged(failed);
         // Looks the views up in the activity's layout, so the fragment toggles the host's error
-        // and content views, with the same inverted meaning of isAlive.
+        // and content views as BaseActivity does.
         netErrorView = activity.findViewById(R.id.net_error_view);
         netTrueLayout = activity.findViewById(R.id.net_true_layout);
-        if (isAlive){
+        if (failed){
             if (netErrorView != null && netTrueLayout != null) {
                 netTrueLayout.setVisibility(View.GONE);
                 netErrorView.setVisibility(View.VISIBLE);

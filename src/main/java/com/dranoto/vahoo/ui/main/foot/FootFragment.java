@@ -217,7 +217,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
     }
 
     @Override
-    public void onStatusChanged(boolean isSuccess) {
+    public void onStatusChanged(boolean failed) {
 
     }
 

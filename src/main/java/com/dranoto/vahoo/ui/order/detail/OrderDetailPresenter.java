@@ -34,11 +34,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     /*获取订单状态对应名称*/
     public String getStateName2(int statusCode, List<OrderState> list) {
         if (list != null && list.size() > 0) {
-            for (int i4 = 0; i4 < list.size(); i4++) {
+            for (int i = 0; i < list.size(); i++) {
                 // getStateCode must not be null, or equals throws; the code is compared as a
                 // decimal string, e.g. 120 against "120".
-                if (list.get(i4).getStateCode().equals("" + statusCode))
-                    return list.get(i4).getStateName();
+                if (list.get(i).getStateCode().equals("" + statusCode))
+                    return list.get(i).getStateName();
             }
         }
         return getDefaultStateName(statusCode);

@@ -321,23 +321,23 @@ public class DrawbackActivity  extends BaseActivity implements DrawbackView, Com
     }
 
     @OnClick(R.id.rl_check_reason)
-    public void showPopWindow(View paramView)
+    public void showPopWindow(View view)
     {
         if ((this.reasonDialog != null) && (this.reasonDialog.isShowing()))
         {
             this.reasonDialog.dismiss();
             return;
         }
-        int[] arrayOfInt = new int[2];
-        paramView.getLocationInWindow(arrayOfInt);
-        int[] arrayOfInt2 = CommonUtils.measureView(paramView);
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        int[] size = CommonUtils.measureView(view);
         if (this.reasonDialog == null)
         {
             // The height is 100 px per reason turned into dp and rounded by adding 0.5 before the
             // cast; three reasons give convertPxToDp(300).
             int i = (int)(0.5D + convertPxToDp(100 * reasons.size()));
-            // Gravity 48 is Gravity.TOP; the outer margin puts the list's top at half the height
-            // of the tapped row.
+            // At the top, with an outer margin that puts the list's top at half the height of the
+            // tapped row.
             this.reasonDialog = DialogPlus.newDialog(this).setContentHolder(new ListHolder()).setCancelable(true).setGravity(Gravity.TOP).setAdapter(this.reasonAdapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(DialogPlus dialog, Object dataObject, View convertView, int
@@ -348,11 +348,11 @@ public class DrawbackActivity  extends BaseActivity implements DrawbackView, Com
                 }
             }).setOnDismissListener(new OnDismissListener(){
                 @Override
-                public void onDismiss(DialogPlus paramAnonymousDialog)
+                public void onDismiss(DialogPlus dialog)
                 {
                     CommonUtils.setViewBackground(iv_down_icon, getResources().getDrawable(R.drawable.down));
                 }
-            }).setOutMostMargin(0, arrayOfInt[1] + arrayOfInt2[1] / 2, 0, 0).setContentHeight(i).create();
+            }).setOutMostMargin(0, location[1] + size[1] / 2, 0, 0).setContentHeight(i).create();
         }
         // isFinishing guards against showing a dialog on an activity that is being torn down.
         if ((!this.reasonDialog.isShowing()) && (!isFinishing()))

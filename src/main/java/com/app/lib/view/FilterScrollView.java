@@ -77,7 +77,7 @@ public class FilterScrollView extends FrameLayout {
     private int padding;
     private int itemHeightOffset = 18;
     private int dividerOffset = 18;
-    private boolean selectable;
+    private boolean selectable = true;
     /**
      * Emitter for the debounced click stream; stays null until createClickObservable is subscribed
      * in initAttributes, so requestIndex and requestView must not run earlier.
@@ -311,6 +311,10 @@ public class FilterScrollView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A stream ended by an earlier detach is subscribed again.
+        if (subscriber != null && subscriber.isUnsubscribed()) {
+            createClickObservable().subscribe(selector);
+        }
     }
 
     @Override
@@ -360,9 +364,8 @@ public class FilterScrollView extends FrameLayout {
                 if (text == null) {
                     text = item.getPaint();
                     text.setTextSize(textSize);
-                    // Measures only the first two characters of the first label, so that label
-                    // needs at least two characters or getTextBounds throws.
-                    text.getTextBounds(texts[i], 0, 2, bounds);
+                    // Measures at most the first two characters of the first label.
+                    text.getTextBounds(texts[i], 0, Math.min(2, texts[i].length()), bounds);
                 }
                 // The negative top padding equals the extra item height, lifting the text back
                 // into the visible box.
@@ -480,14 +483,20 @@ public class FilterScrollView extends FrameLayout {
 
                 this.index = index;
 
+                setTextColor(textColor);
+                setOnClickListener(this);
+            }
+
+            @Override
+            protected void onAttachedToWindow() {
+                super.onAttachedToWindow();
+                // Decoded on each attach, as a detach recycles them.
                 chosenBitmap = ImageUtils.decodeResource(getResources(), AppResources.DrawableRes.filter_choose);
                 chosenBitmap = ImageUtils.scaleBitmap(chosenBitmap, filterBoxWidth, filterBoxHeight);
                 highlightBitmap = ImageUtils.decodeResource(getResources(), AppResources.DrawableRes.filter_select);
                 highlightBitmap = ImageUtils.scaleBitmap(highlightBitmap, filterBoxWidth, filterBoxHeight + itemHeightOffset);
                 normalBitmap = ImageUtils.decodeResource(getResources(), AppResources.DrawableRes.filter_nomal);
                 normalBitmap = ImageUtils.scaleBitmap(normalBitmap, filterBoxWidth, filterBoxHeight);
-                setTextColor(textColor);
-                setOnClickListener(this);
             }
 
             public void reset() {
@@ -527,8 +536,7 @@ public class FilterScrollView extends FrameLayout {
             @Override
             protected void onDetachedFromWindow() {
                 super.onDetachedFromWindow();
-                // The bitmaps are recycled on detach, so a tab view cannot be drawn again after it
-                // leaves the window.
+                // The bitmaps are recycled on detach and decoded again on the next attach.
                 chosenBitmap.recycle();
                 highlightBitmap.recycle();
                 normalBitmap.recycle();
@@ -614,12 +622,13 @@ public class FilterScrollView extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height is fixed: for example 16 + 56 + 18 = 90 before scaling. The values are passed to
-        // children as raw sizes, not as MeasureSpecs.
+        // Height is fixed: for example 16 + 56 + 18 = 90 before scaling. The children get the
+        // same sizes as exact MeasureSpecs.
         setMeasuredDimension(getResources().getDisplayMetrics().widthPixels, topPadding + filterBoxHeight + bottomPadding);
 
         for (int i = 0; i < getChildCount(); ++i) {
-            getChildAt(i).measure(getResources().getDisplayMetrics().widthPixels, topPadding + filterBoxHeight + bottomPadding);
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(topPadding + filterBoxHeight + bottomPadding, MeasureSpec.EXACTLY));
         }
     }
 

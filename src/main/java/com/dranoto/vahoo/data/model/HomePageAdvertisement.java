@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class HomePageAdvertisement implements Parcelable, Serializable {
 
-    public  final Parcelable.Creator<HomePageAdvertisement> CREATOR= new Parcelable.Creator<HomePageAdvertisement>() {
+    public static final Parcelable.Creator<HomePageAdvertisement> CREATOR= new Parcelable.Creator<HomePageAdvertisement>() {
         public HomePageAdvertisement createFromParcel(Parcel source) {
             HomePageAdvertisement p =new HomePageAdvertisement();
             p.activityImg=source.readString();

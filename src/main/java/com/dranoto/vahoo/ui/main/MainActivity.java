@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements MainView,VersionContra
                 url = (item.getItemActionPara()).replace("PARAMETERUSERID",getCustomApplication().getCurrentUser().getUserId());
             } else if ((item.getItemActionPara()).contains("PARAMETERFAMILYID")) {
                 String memberGuid = "";
-                if (!userFoot.getMemeberGuid().equals(getCustomApplication().getCurrentUser().getUserId())) {
+                if (userFoot != null && !userFoot.getMemeberGuid().equals(getCustomApplication().getCurrentUser().getUserId())) {
                     memberGuid = userFoot.getMemeberGuid();
                 }
                 url = item.getItemActionPara().replace("PARAMETERFAMILYID", memberGuid);

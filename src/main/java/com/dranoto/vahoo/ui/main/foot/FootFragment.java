@@ -179,7 +179,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                         //对比当前脚情况
                         String familyId = "";
 
-                        if (!footEntity.getMemeberGuid().equals(getCustomApplication().getCurrentUser().getUserId())) {
+                        if (footEntity != null && !footEntity.getMemeberGuid().equals(getCustomApplication().getCurrentUser().getUserId())) {
                             familyId = footEntity.getMemeberGuid();
                         }
                         navUrl = navInfo.getFootMatchUrl().replace("PARAMETERFAMILYID", familyId);
@@ -249,6 +249,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
             main_refresh.setVisibility(View.GONE);
             Timber.d("模型下载成功");
             if (isHidden()) {
+                footModeView.setDrawFrame(modelData, true);
                 footModeView.loadModel((String) null);
             } else {
                 footModeView.setDrawFrame(modelData, true);
@@ -420,6 +421,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                 setFamilyList((List<FamilyEntity>) event.payload);
                 break;
             case 49:
+                if (familyList == null) break;
                 FamilyEntity familyEntitys = null;
                 // <1> 查询当前家人id
                 int indexs = -1;
@@ -447,7 +449,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                 if (familyEntitys != null && indexs != -1) {
                     familyList.set(indexs, familyEntitys);
                     //当前家人，重新设置title
-                    if (familyList.get(indexs).getFootId().equals(footEntity.getFootId())) {
+                    if (footEntity != null && familyList.get(indexs).getFootId().equals(footEntity.getFootId())) {
                         String name = presenter.formatName(familyList.get(indexs).getMemeberTitle());
                         titlebar.setTxtTitle(name + " " + footEntity.getFootId() + " ");
                     }
@@ -468,6 +470,7 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                 isNetWorkFalse.setRefreshOnClick(this);
                 break;
             case 54:
+                if (familyList == null) break;
                 List<String> guids = (List<String>) event.payload;
                 if (guids != null && guids.size() > 0) {
                     List<FamilyEntity> familyEntities = new ArrayList<>();
@@ -482,12 +485,14 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
                         familyList.remove(familyEntities.get(k));
                     }
                 }
-                for (int i = 0; i < familyList.size(); i++) {
-                    if (!footEntity.getMemeberGuid().equals(familyList.get(i).getMemeberGuid())) {
-                        footEntity = null;
+                boolean removed = true;
+                for (int i = 0; footEntity != null && i < familyList.size(); i++) {
+                    if (footEntity.getMemeberGuid().equals(familyList.get(i).getMemeberGuid())) {
+                        removed = false;
                         break;
                     }
                 }
+                if (removed) footEntity = null;
                 ((MainActivity) activity).setFamilyList(familyList);
                 break;
 

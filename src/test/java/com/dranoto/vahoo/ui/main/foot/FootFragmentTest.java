@@ -12,13 +12,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.app.lib.core.EventBus;
+import com.app.lib.event.ValueEvent;
 import com.baidu.location.BDLocation;
 import com.dranoto.vahoo.CustomApplication;
 import com.dranoto.vahoo.R;
+import com.dranoto.vahoo.data.model.FamilyEntity;
 import com.dranoto.vahoo.footmodel.MainSurfaceView;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.ui.base.TbsTitleActivity;
 import com.dranoto.vahoo.ui.capture.CaptureActivity;
+import com.dranoto.vahoo.ui.family.FamilyManageActivity;
 import com.dranoto.vahoo.ui.main.MainActivity;
 import com.dranoto.vahoo.ui.shoplbs.LbsActivity;
 
@@ -26,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,16 +38,19 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.dranoto.vahoo.AppTesting.app;
+import static com.dranoto.vahoo.AppTesting.clickText;
 import static com.dranoto.vahoo.AppTesting.fragment;
 import static com.dranoto.vahoo.AppTesting.logIn;
 import static com.dranoto.vahoo.AppTesting.openMainScreen;
 import static com.dranoto.vahoo.AppTesting.started;
 import static com.dranoto.vahoo.AppTesting.storeUser;
+import static com.dranoto.vahoo.AppTesting.swipeDelete;
 import static com.dranoto.vahoo.AppTesting.touch;
 import static com.dranoto.vahoo.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +156,63 @@ public class FootFragmentTest {
         waitFor(() -> title(foot).startsWith("妈妈"));
         assertEquals("妈妈 F1002 ", title(foot));
         assertEquals("F1002", text(foot.tvFootId));
+    }
+
+    @Test
+    public void deletingAnotherMemberInTheFamilyListKeepsTheChosenOne() {
+        final FootFragment foot = openFootTab(server.phone());
+        waitFor(() -> foot.leftModelData != null && foot.familyList != null);
+        // 妈妈 chosen, as the member popup posts it
+        for (FamilyEntity member : foot.familyList) {
+            if ("妈妈".equals(member.getMemeberTitle())) {
+                EventBus.getInstance().post(new ValueEvent(40, member));
+            }
+        }
+        waitFor(() -> title(foot).startsWith("妈妈"));
+
+        // 宝宝 deleted in the family list: back on the foot tab, 妈妈 is still shown
+        final MainActivity main = (MainActivity) foot.getActivity();
+        clickText(main.getWindow().getDecorView(), "我的");
+        waitFor(() -> main.findViewById(R.id.family_layout) != null);
+        main.findViewById(R.id.family_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FamilyManageActivity family = Robolectric.buildActivity(FamilyManageActivity.class, started(main, FamilyManageActivity.class)).setup().get();
+        final ListView list = (ListView) family.findViewById(R.id.family_list_view);
+        waitFor(() -> list.getChildCount() == 3);
+        swipeDelete(list, 2);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        main.userFoot = null;
+        clickText(main.getWindow().getDecorView(), "脚型");
+        waitFor(() -> main.userFoot != null);
+        assertEquals("妈妈 F1002 ", title(foot));
+    }
+
+    @Test
+    public void theShoeMatchAndAnotherTabBeforeTheFootArrives() throws Exception {
+        // a first start fetches the nav data, which the next start of the day keeps
+        final MainActivity first = (MainActivity) openFootTab(server.phone()).getActivity();
+        waitFor(() -> first.navInfo.getFootMatchUrl().startsWith(server.url("")));
+        MainActivity main;
+        final FootFragment foot;
+        Field api = ShopServer.class.getDeclaredField("api");
+        api.setAccessible(true);
+        // the server answers nothing while the test holds its lock
+        synchronized (api.get(server)) {
+            main = openMainScreen();
+            shadowOf(Looper.getMainLooper()).idle();
+            foot = fragment(main, FootFragment.class);
+            assertNull(foot.footEntity);
+            // the shoe match opens for the user's own feet
+            foot.im_selectshose.performClick();
+            assertEquals(server.url("h5/footmatch?familyId="), started(main, TbsTitleActivity.class).getStringExtra("url"));
+            clickText(main.getWindow().getDecorView(), "我的");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the model arrives while the Me tab is shown; back on the foot tab it is the one drawn
+        waitFor(() -> foot.leftModelData != null);
+        clickText(main.getWindow().getDecorView(), "脚型");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((Integer) field(foot.footModeView, "pointCount") > 0);
     }
 
     @Test

@@ -33,8 +33,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
     File dir = new File(context.getFilesDir().getPath() + "/image");
     if (dir.exists()) {
       File[] files = dir.listFiles();
-      Timber.d(files.length + "-----项目本地储存files/image广告文件数据");
       if (files != null && files.length > 0) {
+        Timber.d(files.length + "-----项目本地储存files/image广告文件数据");
         File fileToLoad = files[(int) (Math.random() * files.length)];
         if (fileToLoad.isDirectory()
                 || !fileToLoad.exists()) {

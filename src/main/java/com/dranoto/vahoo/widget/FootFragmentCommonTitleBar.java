@@ -44,8 +44,8 @@ public class FootFragmentCommonTitleBar extends Toolbar implements
 	private TextView txtMore;
 	private View titleView;
 
-    private CommonTitleBar.BackClickListener backClickListener;
-    private CommonTitleBar.MoreClickListener secondaryClickListener;
+    private CommonTitleBar.OnBackClickListener backClickListener;
+    private CommonTitleBar.OnBackClickListener2 secondaryClickListener;
 
 	public FootFragmentCommonTitleBar(Context context) {
 		this(context, null);
@@ -169,12 +169,20 @@ public class FootFragmentCommonTitleBar extends Toolbar implements
             }
 			break;
 
+		case R.id.ll_more_layout:
+            // The same for the more area, its text or icon and the second listener.
+            if (txtMore.getVisibility() != View.GONE
+                    || imgMore.getVisibility() != View.GONE) {
+                secondaryClickListener.onMoreClick();
+            }
+			break;
+
 		default:
 			break;
 		}
 	}
 
-	public void setBackWidgetOnClick(CommonTitleBar.BackClickListener backClickListener, CommonTitleBar.MoreClickListener secondaryClickListener) {
+	public void setBackWidgetOnClick(CommonTitleBar.OnBackClickListener backClickListener, CommonTitleBar.OnBackClickListener2 secondaryClickListener) {
 		this.backClickListener = backClickListener;
 		this.secondaryClickListener = secondaryClickListener;
 	}

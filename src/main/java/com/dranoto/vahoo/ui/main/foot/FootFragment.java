@@ -248,11 +248,9 @@ public class FootFragment extends BaseFragment implements FootView, NetWorkLayou
         } else {
             main_refresh.setVisibility(View.GONE);
             Timber.d("模型下载成功");
+            footModeView.setDrawFrame(modelData, true);
             if (isHidden()) {
-                footModeView.setDrawFrame(modelData, true);
                 footModeView.loadModel((String) null);
-            } else {
-                footModeView.setDrawFrame(modelData, true);
             }
         }
     }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranoto.vahoo.server.ShopServer;
+import com.dranoto.vahoo.ui.family.FamilyManageActivity;
 import com.dranoto.vahoo.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -85,6 +86,15 @@ public final class AppTesting {
             }
         }
         return null;
+    }
+
+    /** Opens the family list from the main screen's Me tab, as a user taps through to it. */
+    public static FamilyManageActivity openFamilyList(final MainActivity main) {
+        clickText(main.getWindow().getDecorView(), "我的");
+        waitFor(() -> main.findViewById(R.id.family_layout) != null);
+        main.findViewById(R.id.family_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(FamilyManageActivity.class, started(main, FamilyManageActivity.class)).setup().get();
     }
 
     /** The next activity started of this type (others started meanwhile are skipped). */

@@ -13,14 +13,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dranoto.vahoo.AppTesting.clickText;
+import static com.dranoto.vahoo.AppTesting.openFamilyList;
 import static com.dranoto.vahoo.AppTesting.openMainScreen;
 import static com.dranoto.vahoo.AppTesting.serverWithUser;
-import static com.dranoto.vahoo.AppTesting.started;
 import static com.dranoto.vahoo.AppTesting.storeUser;
 import static com.dranoto.vahoo.AppTesting.swipeDelete;
 import static com.dranoto.vahoo.AppTesting.text;
@@ -45,11 +43,7 @@ public class FamilyManageActivityTest {
         // the main screen settles and learns the user has family members
         final long settled = System.currentTimeMillis() + 1000;
         waitFor(() -> MainActivity.shopCarEnabled && System.currentTimeMillis() > settled);
-        clickText(main.getWindow().getDecorView(), "我的");
-        waitFor(() -> main.findViewById(R.id.family_layout) != null);
-        main.findViewById(R.id.family_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity = Robolectric.buildActivity(FamilyManageActivity.class, started(main, FamilyManageActivity.class)).setup().get();
+        activity = openFamilyList(main);
         list = (ListView) activity.findViewById(R.id.family_list_view);
         waitFor(() -> list.getChildCount() == 3);
     }

@@ -22,7 +22,6 @@ import com.dranoto.vahoo.footmodel.MainSurfaceView;
 import com.dranoto.vahoo.server.ShopServer;
 import com.dranoto.vahoo.ui.base.TbsTitleActivity;
 import com.dranoto.vahoo.ui.capture.CaptureActivity;
-import com.dranoto.vahoo.ui.family.FamilyManageActivity;
 import com.dranoto.vahoo.ui.main.MainActivity;
 import com.dranoto.vahoo.ui.shoplbs.LbsActivity;
 
@@ -30,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +39,7 @@ import static com.dranoto.vahoo.AppTesting.app;
 import static com.dranoto.vahoo.AppTesting.clickText;
 import static com.dranoto.vahoo.AppTesting.fragment;
 import static com.dranoto.vahoo.AppTesting.logIn;
+import static com.dranoto.vahoo.AppTesting.openFamilyList;
 import static com.dranoto.vahoo.AppTesting.openMainScreen;
 import static com.dranoto.vahoo.AppTesting.started;
 import static com.dranoto.vahoo.AppTesting.storeUser;
@@ -172,12 +171,7 @@ public class FootFragmentTest {
 
         // 宝宝 deleted in the family list: back on the foot tab, 妈妈 is still shown
         final MainActivity main = (MainActivity) foot.getActivity();
-        clickText(main.getWindow().getDecorView(), "我的");
-        waitFor(() -> main.findViewById(R.id.family_layout) != null);
-        main.findViewById(R.id.family_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FamilyManageActivity family = Robolectric.buildActivity(FamilyManageActivity.class, started(main, FamilyManageActivity.class)).setup().get();
-        final ListView list = (ListView) family.findViewById(R.id.family_list_view);
+        final ListView list = (ListView) openFamilyList(main).findViewById(R.id.family_list_view);
         waitFor(() -> list.getChildCount() == 3);
         swipeDelete(list, 2);
         waitFor(() -> list.getAdapter().getCount() == 2);
